@@ -1,0 +1,94 @@
+package com.obteria.com.vanek_core.model
+
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonProperty
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.ALWAYS)
+class ProviderColors(
+    @JsonProperty("primary")
+    private val primary: String?,
+    @JsonProperty("primaryText")
+    private val primaryText: String?,
+    @JsonProperty("accent")
+    private val accent: String?,
+    @JsonProperty("accentText")
+    private val accentText: String?,
+    @JsonProperty("windowBackground")
+    private val windowBackground: String?,
+    @JsonProperty("windowBackgroundText")
+    private val windowBackgroundText: String?,
+    @JsonProperty("cellBackground")
+    private val cellBackground: String?,
+    @JsonProperty("cellBackgroundText")
+    private val cellBackgroundText: String?,
+    @JsonProperty("recordingFlag")
+    private val pvrColor: String?,
+    @JsonProperty("currentSelection")
+    private val currentSelection: String?,
+    @JsonProperty("recordingText")
+    private val recordingText: String?
+) {
+    /**
+     * A null string gives a null colour, so the caller chooses the fallback. A string that
+     * Color.parseColor rejects throws here.
+     */
+    val _primary: Int? = primary?.let { parseToColor(it) }
+    val _primaryText: Int? = primaryText?.let { parseToColor(it) }
+    val _accent: Int? = accent?.let { parseToColor(it) }
+    val _accentText: Int? = accentText?.let { parseToColor(it) }
+    val _windowBackground: Int? = windowBackground?.let { parseToColor(it) }
+    val _windowBackgroundText: Int? = windowBackgroundText?.let { parseToColor(it) }
+    val _cellBackground: Int? = cellBackground?.let { parseToColor(it) }
+    val _cellBackgroundText: Int? = cellBackgroundText?.let { parseToColor(it) }
+    val _pvrColor: Int? = pvrColor?.let { parseToColor(it) }
+    val _pvrColorText: Int? = recordingText?.let { parseToColor(it) }
+    /**
+     * This must stay below _accent, because initializers run in declaration order. If no selection
+     * colour is given, accent (or red) is used at alpha 122 (0x7A). For example, accent 0xFF2196F3
+     * gives 0x7A2196F3.
+     */
+    val _currentSelection: Int = currentSelection?.let { parseToColor(it) }
+        ?: ColorUtils.setAlphaComponent(_accent ?: Color.RED, 122)
+
+    companion object {
+        // Every colour is null, so isEmpty() is true and _currentSelection falls back to red at
+        // alpha 122.
+        fun EMPTY(): ProviderColors {
+            return ProviderColors(
+                null, null, null,
+                null, null, null,
+                null, null, null,
+                null, null
+            )
+        }
+    }
+
+    /**
+     * Both null and "" count as unset.
+     */
+    fun isEmpty(): Boolean {
+        return primary.isNullOrEmpty() && primaryText.isNullOrEmpty() && accent.isNullOrEmpty() &&
+                accentText.isNullOrEmpty() && windowBackground.isNullOrEmpty() &&
+                windowBackgroundText.isNullOrEmpty() && cellBackground.isNullOrEmpty() &&
+                cellBackgroundText.isNullOrEmpty() && pvrColor.isNullOrEmpty() &&
+                currentSelection.isNullOrEmpty() && recordingText.isNullOrEmpty()
+    }
+
+    /**
+     * A "0x" prefix becomes "#" and any other string gets "#" prepended. For example, "0xFF808080"
+     * becomes "#FF808080" and "808080" becomes "#808080".
+     */
+    private fun parseToColor(colorString: String): Int {
+        return Color.parseColor(
+            if (colorString.contains("0x")) {
+                colorString.replace("0x", "#", true)
+            } else
+                "#$colorString"
+        )
+    }
+
+}

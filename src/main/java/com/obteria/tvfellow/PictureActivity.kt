@@ -1,0 +1,6 @@
+package com.obteria.tvfellow
+
+/**
+ * Declared with no body, members or supertype.
+ */
+class PictureActivity
