@@ -322,7 +322,7 @@ final class DatabaseManager extends SQLiteOpenHelper {
                         cursor.getLong(4), cursor.getLong(5), cursor.getLong(6), cursor.getLong(7),
                         cursor.getLong(8), cursor.getLong(9), cursor.getLong(10), cursor.getLong(11),
                         cursor.getLong(12), cursor.getLong(13), cursor.getLong(14), cursor.getLong(15),
-                        cursor.getLong(16), cursor.getLong(16)));
+                        cursor.getLong(16), cursor.getLong(17), cursor.getLong(18)));
                 i++;
             } while (cursor.moveToNext() && (limit > i));
         }
