@@ -29,37 +29,37 @@ class ColorManager {
             }
         }
 
-        fun primary(withoutAlpha: Boolean = false) = convertAlpha(providerColors?.get_primary(), withoutAlpha)
+        fun primary(withoutAlpha: Boolean = false) = convertAlpha(providerColors?._primary, withoutAlpha)
         fun primaryText(withoutAlpha: Boolean = false) =
-            convertAlpha(providerColors?.get_primaryText(), withoutAlpha)
+            convertAlpha(providerColors?._primaryText, withoutAlpha)
 
-        fun accent(withoutAlpha: Boolean = false) = convertAlpha(providerColors?.get_accent(), withoutAlpha)
+        fun accent(withoutAlpha: Boolean = false) = convertAlpha(providerColors?._accent, withoutAlpha)
 
         fun accentText(withoutAlpha: Boolean = false) =
-            convertAlpha(providerColors?.get_accentText(), withoutAlpha)
+            convertAlpha(providerColors?._accentText, withoutAlpha)
 
         fun windowBackground(withoutAlpha: Boolean = false) =
-            convertAlpha(providerColors?.get_windowBackground(), withoutAlpha)
+            convertAlpha(providerColors?._windowBackground, withoutAlpha)
 
         fun windowBackgroundText(withoutAlpha: Boolean = false) = convertAlpha(
-            providerColors?.get_windowBackgroundText(),
+            providerColors?._windowBackgroundText,
             withoutAlpha
         )
 
         fun cellBackground(withoutAlpha: Boolean = false) =
-            convertAlpha(providerColors?.get_cellBackground(), withoutAlpha)
+            convertAlpha(providerColors?._cellBackground, withoutAlpha)
 
         fun cellBackgroundText(withoutAlpha: Boolean = false) =
-            convertAlpha(providerColors?.get_cellBackgroundText(), withoutAlpha)
+            convertAlpha(providerColors?._cellBackgroundText, withoutAlpha)
 
         /**
          * The recording and selection colors are always returned fully opaque.
          */
-        fun pvrColor(): Int = convertAlpha(providerColors?.get_pvrColor(), true)
+        fun pvrColor(): Int = convertAlpha(providerColors?._pvrColor, true)
 
-        fun pvrColorText(): Int = convertAlpha(providerColors?.get_pvrColorText(), true)
+        fun pvrColorText(): Int = convertAlpha(providerColors?._pvrColorText, true)
 
-        fun currentSelectionColor(): Int = convertAlpha(providerColors?.get_currentSelection(), true)
+        fun currentSelectionColor(): Int = convertAlpha(providerColors?._currentSelection, true)
 
         /**
          * With no colors loaded, or no value for this color, the result is black. A re-init is
@@ -123,3 +123,8 @@ class ColorManager {
     }
 
 }
+
+fun Int.isLight(): Boolean = ColorUtils.calculateLuminance(this) > 0.5
+
+@JvmName("isLightColor")
+fun isLight(color: Int): Boolean = color.isLight()

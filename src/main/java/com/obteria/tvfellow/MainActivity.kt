@@ -2,6 +2,7 @@ package com.obteria.tvfellow
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -33,6 +34,8 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obteria.com.vanek_core.dependency_injection.CustomInterceptor
@@ -288,7 +291,7 @@ class MainActivity : BaseActivity()  {
                             // type marks the model as proofed before it is re-emitted.
                             parentalControlManager.setTemporaryParentalRating(model.parentalRating)
                         }
-                        model.alreadyProofed = true
+                        model.isAlreadyProofed = true
                         uiManager.pinDialog.onNext(PinDialogTransferObject(null, model, pinDialogTypeCheked))
                     }
                 }).addTo(compositeDisposable)
@@ -760,4 +763,10 @@ class MainActivity : BaseActivity()  {
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
     }
+}
+
+fun isCastApiAvailable(context: Context): Boolean = try {
+    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+} catch (e: Exception) {
+    false
 }

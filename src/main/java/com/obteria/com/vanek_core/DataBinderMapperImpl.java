@@ -225,8 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for any id not in InnerBrLookup, because SparseArray.get yields null for
-    // missing keys. The keys use their own numbering, not the BR constants: 1 here is "channel",
-    // while BR.channel is 3.
+    // missing keys. The keys are the com.obteria.com.vanek_core.BR constants (BR.channel is 3).
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -240,25 +239,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Lookup from property id to property name, with 13 entries for ids 0 through 12.
+   * Lookup from BR property id to property name, for the 13 properties this module's bindings use.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(13);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "channel");
-      sKeys.put(2, "channeltext");
-      sKeys.put(3, "imageBackground");
-      sKeys.put(4, "isChannelLogoVisible");
-      sKeys.put(5, "logoSizeHeight");
-      sKeys.put(6, "logoSizeWidth");
-      sKeys.put(7, "logosrc");
-      sKeys.put(8, "programEntry");
-      sKeys.put(9, "scaleTypeValue");
-      sKeys.put(10, "status");
-      sKeys.put(11, "throwable");
-      sKeys.put(12, "timeWithDate");
+      sKeys.put(3, "channel");
+      sKeys.put(4, "channeltext");
+      sKeys.put(11, "imageBackground");
+      sKeys.put(12, "isChannelLogoVisible");
+      sKeys.put(15, "logoSizeHeight");
+      sKeys.put(16, "logoSizeWidth");
+      sKeys.put(17, "logosrc");
+      sKeys.put(20, "programEntry");
+      sKeys.put(27, "scaleTypeValue");
+      sKeys.put(32, "status");
+      sKeys.put(34, "throwable");
+      sKeys.put(36, "timeWithDate");
     }
   }
 

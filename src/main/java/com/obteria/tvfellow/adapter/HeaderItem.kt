@@ -46,9 +46,9 @@ class HeaderItem(id: String?) : AbstractHeaderItem<HeaderItem.HeaderViewHolder>(
      * Headers cannot be swiped, dragged or selected, and they start hidden.
      */
     init {
-        swipeable = false
-        draggable = false
-        selectable = false
+        isSwipeable = false
+        isDraggable = false
+        isSelectable = false
         isHidden = true
     }
 

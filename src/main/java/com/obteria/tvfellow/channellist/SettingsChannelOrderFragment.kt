@@ -105,7 +105,7 @@ class SettingsChannelOrderFragment : BaseFragment(), FlexibleAdapter.OnItemMoveL
             .get(ChannelDataViewModel::class.java)
 
         channelDataViewModel.channelsForSorting
-            .observe(this, Observer { dataResource: Resource<List<ChannelData?>?>? ->
+            .observe(this, Observer { dataResource: Resource<List<ChannelData>>? ->
 
                 if (dataResource == null) {
                     Log.e(
@@ -221,7 +221,7 @@ class SettingsChannelOrderFragment : BaseFragment(), FlexibleAdapter.OnItemMoveL
     }
 
 
-    private fun setupChannelList(data: List<ChannelData?>?) {
+    private fun setupChannelList(data: List<ChannelData>?) {
 
         // A later SUCCESS emission replaces the list instead of appending to it.
         adapter.clear()
@@ -341,7 +341,7 @@ class SettingsChannelOrderFragment : BaseFragment(), FlexibleAdapter.OnItemMoveL
             it as ChannelItemView
         }.map { it.channelData!! }
 
-        channelDataViewModel.setChangedChannels(updatedChannellist)
+        channelDataViewModel.changedChannels = updatedChannellist
         channelDataViewModel.isChannellistEqual()
 
 

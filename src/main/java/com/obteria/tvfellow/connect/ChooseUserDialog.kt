@@ -32,7 +32,7 @@ class ChooseUserDialog : DialogFragment(), FlexibleAdapter.OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModelFactory is set before any later
         // lifecycle step, including the ViewModel lookup in onActivityCreated, reads it.
-        MobileApplication.getGraph().inject(this)
+        MobileApplication.graph.inject(this)
         super.onCreate(savedInstanceState)
 
     }

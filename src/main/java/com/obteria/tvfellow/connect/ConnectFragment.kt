@@ -185,9 +185,10 @@ class ConnectFragment : Fragment() {
                 Resource.Status.SUCCESS -> this@ConnectFragment.renderDataState()
                 Resource.Status.ERROR -> this@ConnectFragment.renderErrorState(it?.throwable, it?.serviceError)
                 Resource.Status.LOADING -> this@ConnectFragment.renderLoadingState()
+                null -> {}
             }
         })
-        connectViewModel.isLoginEnabled().observe(this,Observer  { enabled ->
+        connectViewModel.isLoginEnabled.observe(this,Observer  { enabled ->
             val buttonColor = if(enabled) ColorManager.accent() else
                 ColorUtils.setAlphaComponent(ColorManager.accent(),100)
             binding.connectButtonLogin.setBackgroundColor(buttonColor)
@@ -196,11 +197,11 @@ class ConnectFragment : Fragment() {
         // queuing several toasts.
         val toast  = Toast.makeText(context,"",Toast.LENGTH_SHORT)
         binding.toolbar.setOnClickListener{
-            val isBetaMenuEnabled = PrefManager.getInstance(requireContext()).isBetaMenuEnabled
+            val isBetaMenuEnabled = PrefManager.getInstance(requireContext()).isBetaMenuEnabled()
             val message =
             if(isBetaMenuEnabled) {
                 val message  =  getString(R.string.settings_beta_menu_already_enabled)
-                connectViewModel.isDomainVisible().postValue(true)
+                connectViewModel.isDomainVisible.postValue(true)
                 // Once the stored flag is set, this branch runs first on every tap, so the counter
                 // is no longer read; zeroing it just keeps it consistent.
                 betaCounter = 0
@@ -215,7 +216,7 @@ class ConnectFragment : Fragment() {
             } else {
                 val message  = getString(R.string.settings_beta_menu_enabled)
                 PrefManager.getInstance(requireContext()).setBetaMenu(true)
-                connectViewModel.isDomainVisible().postValue(true)
+                connectViewModel.isDomainVisible.postValue(true)
                 message
             }
             // An empty message means a silent tap, so no toast is shown.
@@ -224,10 +225,10 @@ class ConnectFragment : Fragment() {
                 toast.show()
             }
         }
-        connectViewModel.isDomainVisible().observe(this,Observer{ isDomainFieldVisible ->
+        connectViewModel.isDomainVisible.observe(this,Observer{ isDomainFieldVisible ->
             if(isDomainFieldVisible == false) {
-                if(PrefManager.getInstance(requireContext()).isBetaMenuEnabled && "luuxtv" == "tvfellow")
-                    connectViewModel.isDomainVisible().postValue(true)
+                if(PrefManager.getInstance(requireContext()).isBetaMenuEnabled() && "luuxtv" == "tvfellow")
+                    connectViewModel.isDomainVisible.postValue(true)
             }
         })
         styleTextInput(binding.connectEditTextUser, R.drawable.person_outline_24dp, ColorManager.accent())

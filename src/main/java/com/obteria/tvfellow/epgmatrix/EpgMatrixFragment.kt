@@ -114,7 +114,7 @@ class EpgMatrixFragment : BaseFragment(),
         toolBarMenu = menu
 
         // Covers rights that are already known when the menu is built.
-        mainViewModel.getRightsData().value?.let {
+        mainViewModel.rightsData.value?.let {
             if (it.radio == true) {
                 radioToolbarItem = menu.add(0, RADIO_ITEM_ID, 0, "Radio")
                 radioToolbarItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -182,7 +182,7 @@ class EpgMatrixFragment : BaseFragment(),
 
 
 
-        viewModel.getMatrix().observe(viewLifecycleOwner, Observer { resource ->
+        viewModel.matrix.observe(viewLifecycleOwner, Observer { resource ->
             when (resource?.status) {
                 // Statuses other than SUCCESS and ERROR, such as loading, are ignored. Both
                 // handled cases require non-null data.
@@ -196,7 +196,7 @@ class EpgMatrixFragment : BaseFragment(),
 
         // Covers rights that arrive after the menu exists. toolBarMenu stays null until
         // onCreateOptionsMenu has run.
-        mainViewModel.getRightsData().observe(viewLifecycleOwner, Observer {
+        mainViewModel.rightsData.observe(viewLifecycleOwner, Observer {
             if (it.radio == true) {
                 radioToolbarItem = toolBarMenu?.add(0, RADIO_ITEM_ID, 0, "Radio")
                 radioToolbarItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -211,7 +211,7 @@ class EpgMatrixFragment : BaseFragment(),
             }
         })
 
-        viewModel.getFilterConstraint().observe(viewLifecycleOwner, Observer {
+        viewModel.filterConstraint.observe(viewLifecycleOwner, Observer {
             // If no data has loaded yet, there is nothing to filter, but the redraw still runs.
             epgCustomView.epgData?.setChannelFilter(it)
             epgCustomView.recalculateAndRedraw(false, false)
@@ -260,7 +260,7 @@ class EpgMatrixFragment : BaseFragment(),
         if (epgCustomView.epgData == null) {
             successfulDataCallback(data)
         } else {
-            epgCustomView.epgData?.setChannels(viewModel.getChannels())
+            epgCustomView.epgData?.setChannels(viewModel.channels)
         }
     }
 
@@ -273,10 +273,10 @@ class EpgMatrixFragment : BaseFragment(),
 
         // events is index-aligned with channels: entry i holds the programmes of channel i.
         val events: MutableList<List<ProgramEntry.Epg>> = ArrayList()
-        val channels: List<ChannelData> = viewModel.getChannels()
+        val channels: List<ChannelData> = viewModel.channels
 
         for (epgChannel in channels) {
-            val channelId: Int = epgChannel.getId()
+            val channelId: Int = epgChannel.id
             var channelEvents: MutableList<ProgramEntry.Epg> = ArrayList()
             val events1 = data[channelId]
             // A channel with no data still gets an empty list, so the positions of later channels
@@ -370,8 +370,8 @@ class EpgMatrixFragment : BaseFragment(),
     override fun onEventClicked(channelPosition: Int, epgEvent: ProgramEntry.Epg?) {
         val channel = epgCustomView.epgData?.getChannelForPosition(channelPosition)
         channel?.let {
-            sharedProgramViewModel.getSharedData()
-                .postValue(Pair(ProgramEntry(channel.getSystemName()!!, epgEvent!!), channel))
+            sharedProgramViewModel.sharedData
+                .postValue(Pair(ProgramEntry(channel.systemName!!, epgEvent!!), channel))
             val fragment = ProgramDetailFragment()
             replaceCurrentFragment(fragment, true, null)
         }

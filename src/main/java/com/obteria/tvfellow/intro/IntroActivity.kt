@@ -97,7 +97,7 @@ class IntroActivity : AppCompatActivity() {
     private fun startLoginActivity() {
         // The first-launch flag is written after clearing, so the clear cannot undo it.
         PrefManager.getInstance(this).clearAllData()
-        PrefManager.getInstance(this).setFirstTimeLaunch(false)
+        PrefManager.getInstance(this).isFirstTimeLaunch = false
         // Both Next on the last page and Skip end here, so the caller sees RESULT_OK either way.
         setResult(Activity.RESULT_OK)
         finish()

@@ -183,7 +183,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
     }
 
     private fun providerColorsReceived(colors: ProviderColors) {
-        PrefManager.getInstance(this).providerColors = colors
+        PrefManager.getInstance(this).setProviderColors(colors)
         // Re-reads colours after the provider colours were saved, so later screens use them.
         ColorManager.init(this, true)
     }
@@ -192,14 +192,14 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
         Log.e(TAG, "onSuccess")
 
         val preferenceManager = PrefManager.getInstance(this)
-        preferenceManager.contractInfos = mobileLaunchObject.contractInfos
-        preferenceManager.providerParams = mobileLaunchObject.params
+        preferenceManager.setContractInfos(mobileLaunchObject.contractInfos)
+        preferenceManager.setProviderParams(mobileLaunchObject.params)
 
 
         val appId = mobileLaunchObject.params.chromecastAppId
         // A missing id keeps the previously stored one.
         appId?.let {
-            PrefManager.getInstance(this).chromecastAppId = appId
+            PrefManager.getInstance(this).chromeCastAppId = appId
         }
 
         // Empty provider colours keep the stored ones.
@@ -246,7 +246,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
                 dialogInterface?.dismiss()
                 // Replaces the failed result before logging out, so the restarted screen is not
                 // handed the stale error.
-                launchViewModel.getLaunchObjectMobile().postValue(Resource.loading())
+                launchViewModel.launchObjectMobile.postValue(Resource.loading())
                 launchViewModel.logout()
                 Util.userLogout(this@LaunchActivity, LaunchActivity::class.java)
             }
@@ -271,7 +271,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
         super.onDestroy()
         // LiveData hands its latest value to each new observer, so the old success or error is
         // replaced before the next observer subscribes.
-        launchViewModel.getLaunchObjectMobile().postValue(Resource.loading())
+        launchViewModel.launchObjectMobile.postValue(Resource.loading())
         errorDialog?.dismiss()
     }
 
@@ -285,7 +285,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
         intent.putExtra("MENU_STRUCTURE", menuStructure)
         // Stops further emissions before navigating, so a later value cannot start MainActivity a
         // second time.
-        launchViewModel.getLaunchObjectMobile().removeObservers(this)
+        launchViewModel.launchObjectMobile.removeObservers(this)
 
         startActivity(intent)
         finishAndRemoveTask()
@@ -294,8 +294,8 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
     private fun launchApplication() {
         // Registers the observer only once, since retries from the error dialog call this again; a
         // second observer would run onSuccess or onError twice for one result.
-        if (!launchViewModel.getLaunchObjectMobile().hasObservers()) {
-            launchViewModel.getLaunchObjectMobile().observe(this, Observer { param ->
+        if (!launchViewModel.launchObjectMobile.hasObservers()) {
+            launchViewModel.launchObjectMobile.observe(this, Observer { param ->
                 param?.data?.let {
                     onSuccess(it)
                 }
@@ -319,7 +319,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
         )
 
         launchViewModel.launchApplication(deviceInfoDTO,
-            VanekCore.default?.buildFlavor?.appHeaderId)
+            VanekCore.default?.buildFlavor?.appHeaderId ?: "")
     }
 
     /**

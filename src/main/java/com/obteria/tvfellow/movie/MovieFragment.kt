@@ -169,6 +169,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
                     listAdapter.submitList(resource.data)
                 }
                 Resource.Status.ERROR -> observableResource.throwable = resource.throwable
+                else -> {}
             }
         })
 
@@ -179,40 +180,40 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
             genreList?.forEach {
                 map[it.id] = it.name
             }
-            listAdapter.setGenreMap(map)
+            listAdapter.genreMap = map
         })
     }
 
     override fun onMovieClick(movie: Movie) {
         Log.e(TAG, "onMovieClick = ${movie.title}")
-        movieDetailViewModel.setMovie(movie)
+        movieDetailViewModel.movie = movie
         replaceCurrentFragment(MovieDetailFragment.newInstance(), true, null)
     }
 
     override fun onWatchlistStateChanged(movie: Movie) {
         // The current watchlist state is read from the first value delivered, so the toggle waits
         // until that LiveData holds a value.
-        movie.isOnWatchList().observe(this, Observer {
+        movie.isOnWatchList.observe(this, Observer {
             if(it == true) {
                 movieViewModel.deleteMovieFromWatchlist(movie).observe(this, Observer {
                     // The second element of the result is the success flag; on failure the
                     // previous state is posted back so the icon stays unchanged.
                     if(it?.second!!) {
                         Snackbar.make(binding.root, "Removed succesffully", Snackbar.LENGTH_SHORT).show()
-                        movie.isOnWatchList().postValue(false)
+                        movie.isOnWatchList.postValue(false)
                     } else {
                         Snackbar.make(binding.root, "Removed failed", Snackbar.LENGTH_SHORT).show()
-                        movie.isOnWatchList().postValue(true)
+                        movie.isOnWatchList.postValue(true)
                     }
                 })
             } else {
                 movieViewModel.addMovieToWatchlist(movie).observe(this, Observer {
                     if(it?.second!!) {
                         Snackbar.make(binding.root, "Added succesffully", Snackbar.LENGTH_SHORT).show()
-                        movie.isOnWatchList().postValue(true)
+                        movie.isOnWatchList.postValue(true)
                     } else {
                         Snackbar.make(binding.root, "Added failed", Snackbar.LENGTH_SHORT).show()
-                        movie.isOnWatchList().postValue(false)
+                        movie.isOnWatchList.postValue(false)
                     }
                 })
             }
@@ -220,7 +221,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
             // Dropping this owner's observers after the first value makes each tap toggle exactly
             // once; otherwise the postValue calls below would re-trigger this observer and flip
             // the state again.
-            movie.isOnWatchList().removeObservers(this)
+            movie.isOnWatchList.removeObservers(this)
         })
     }
 }

@@ -163,7 +163,7 @@ class MovieOverviewFragment : BaseFragment(),
                 Resource.Status.ERROR -> {
                     observableResource.throwable = resource.throwable
                 }
-                Resource.Status.SUCCESS -> listAdapter?.setGenres(resource.data)
+                Resource.Status.SUCCESS -> listAdapter?.genres = resource.data
                 else -> {}
             }
         })
@@ -174,7 +174,7 @@ class MovieOverviewFragment : BaseFragment(),
                 Resource.Status.ERROR -> {
                     observableResource.throwable = resource.throwable
                 }
-                Resource.Status.SUCCESS -> listAdapter?.setSubsets(resource.data)
+                Resource.Status.SUCCESS -> listAdapter?.subsets = resource.data
                 else -> {}
             }
         })
@@ -191,7 +191,7 @@ class MovieOverviewFragment : BaseFragment(),
     override fun onMovieClick(movie: Movie) {
         // Set before the fragment is replaced, so the detail screen finds the movie already in the
         // shared view model.
-        movieDetailViewModel.setMovie(movie)
+        movieDetailViewModel.movie = movie
         replaceCurrentFragment(MovieDetailFragment.newInstance(), true, null)
         Log.e(TAG, "onMovieClick ${movie.title}")
     }

@@ -122,7 +122,7 @@ class AssetSelectionFragment : DialogFragment() {
                     audio.id
                 )
             } else {
-                audio.language.toUpperCase()
+                audio.language.uppercase()
             }
             radioGroup.addView(radioButton, index)
         }

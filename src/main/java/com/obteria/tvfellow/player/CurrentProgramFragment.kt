@@ -123,7 +123,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		programViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[ProgramViewModel::class.java]
 		playerViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[PlayerViewModel::class.java]
 
-		programViewModel.getCurrentRadioProgramEntries().observe(viewLifecycleOwner) { resource ->
+		programViewModel.currentRadioProgramEntries.observe(viewLifecycleOwner) { resource ->
 			if (resource?.status == Resource.Status.SUCCESS) {
 				// Unlike the TV observer, a SUCCESS with null data throws here instead of being
 				// skipped.
@@ -135,7 +135,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		}
 
 
-		programViewModel.getCurrentProgramEntries().observe(viewLifecycleOwner, Observer { resource ->
+		programViewModel.currentProgramEntries.observe(viewLifecycleOwner, Observer { resource ->
 			binding.resource = resource
 			if (resource?.status == Resource.Status.SUCCESS) {
 				resource.data?.let { successfulDataCallback(it) }
@@ -147,7 +147,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		loadData()
 	}
 
-	private fun successfulDataCallbackRadio(data: Pair<StreamingContentType, List<Pair<ChannelData, ProgramEntry>>>) {
+	private fun successfulDataCallbackRadio(data: Pair<StreamingContentType, List<Pair<ChannelData, ProgramEntry?>>>) {
 		adapter?.clear()
 
 		val channelProgramList = data.second.map {
@@ -161,7 +161,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		binding.swipeRefreshLayout.isEnabled = true
 
 		// The same matching as the TV list, but only when the playing content is radio.
-		val currentRadio = data.second.mapIndexed { index: Int, pair: Pair<ChannelData, ProgramEntry> ->
+		val currentRadio = data.second.mapIndexed { index: Int, pair: Pair<ChannelData, ProgramEntry?> ->
 			val streamingContentType = data.first
 			if (streamingContentType is StreamingContentTypeRadio && streamingContentType.channel.id == pair.first.id) {
 				return@mapIndexed index
@@ -173,7 +173,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		}
 	}
 
-	private fun successfulDataCallback(data: Pair<StreamingContentType, List<Pair<ChannelData, ProgramEntry>>>) {
+	private fun successfulDataCallback(data: Pair<StreamingContentType, List<Pair<ChannelData, ProgramEntry?>>>) {
 		adapter?.clear()
 
 		val channelProgramList = data.second.map {
@@ -189,7 +189,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		// Each row maps to its own index when its channel is the playing TV channel, or to -1
 		// otherwise. lastOrNull keeps the last match, and nothing is scrolled if no row matches or
 		// the playing content is not TV.
-		val currentTv = data.second.mapIndexed { index: Int, pair: Pair<ChannelData, ProgramEntry> ->
+		val currentTv = data.second.mapIndexed { index: Int, pair: Pair<ChannelData, ProgramEntry?> ->
 			val streamingContentType = data.first
 			if (streamingContentType is StreamingContentTypeTv && streamingContentType.channel.id == pair.first.id) {
 				return@mapIndexed index
@@ -253,7 +253,7 @@ class CurrentProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListen
 		if (streamingManager.isRadio) {
 			programViewModel.loadCurrentRadioPlayerProgram(isSwipeToRefresh)
 		} else {
-			programViewModel.loadCurrentPlayerProgram(isSwipeToRefresh = isSwipeToRefresh)
+			programViewModel.loadCurrentPlayerProgram(forceChannelReload = isSwipeToRefresh)
 		}
 	}
 }

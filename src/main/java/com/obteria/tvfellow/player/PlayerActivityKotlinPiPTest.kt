@@ -117,7 +117,7 @@ class PlayerActivityKotlinPiPTest : BaseActivity() {
                             }
                             // Marked before republishing so whoever consumes the checked program
                             // sees it already proofed.
-                            program.alreadyProofed = true
+                            program.isAlreadyProofed = true
 
                             // Publish the checked content again after a successful PIN check.
                             uiManager.pinDialog.onNext(PinDialogTransferObject(null, program, type))

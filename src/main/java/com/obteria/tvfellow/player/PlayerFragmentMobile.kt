@@ -167,7 +167,7 @@ class PlayerFragmentMobile : Fragment() {
         initWidgetControls()
 
         playerViewModel.run {
-            isUserSeeking().observe(viewLifecycleOwner) { isSeeking->
+            isUserSeeking.observe(viewLifecycleOwner) { isSeeking->
                 val thumb = if (isSeeking) {
                     ContextCompat.getDrawable(requireContext(), R.drawable.thumb_image_seeking)
                 }
@@ -284,7 +284,7 @@ class PlayerFragmentMobile : Fragment() {
                 val alpha: Int = when {
                     it == View.VISIBLE -> 255
                     resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT -> 255
-                    playerViewModel.isInRemoteMode().value != false -> 255
+                    playerViewModel.isInRemoteMode.value != false -> 255
                     else -> 0
                 }
                 // mutate() gives this thumb its own drawable state, so the alpha change does not
@@ -316,7 +316,7 @@ class PlayerFragmentMobile : Fragment() {
                 when (errorDescription) {
                     "PARENTAL_LOCKED_ERROR" -> {
                         val parentalRating =
-                            (streamingManager.getStreamContentSubject().value as StreamingContentType?)?.parentalRating
+                            (streamingManager.streamContentSubject.value as StreamingContentType?)?.parentalRating
                         errorOverlayBinding?.errorText?.run {
                             val text = getString(R.string.parental_locked_content)
                             this.text = String.format(text, parentalRating)
@@ -352,7 +352,7 @@ class PlayerFragmentMobile : Fragment() {
                     }
                 }
             }
-            isInRemoteMode().observe(viewLifecycleOwner) {
+            isInRemoteMode.observe(viewLifecycleOwner) {
                 when (it) {
                     true -> {
 
@@ -372,7 +372,7 @@ class PlayerFragmentMobile : Fragment() {
             }
             // postValue delivers asynchronously, so observers see the orientation after this
             // method returns.
-            isPortrait().postValue(this@PlayerFragmentMobile.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+            isPortrait.postValue(this@PlayerFragmentMobile.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
         }
 
         Util.copyfile(context, "voVidDec.dat", "voVidDec.dat")
@@ -383,7 +383,7 @@ class PlayerFragmentMobile : Fragment() {
 
         } }
 
-        playerViewModel.isRadioAnimationEnabled().observe(viewLifecycleOwner) {
+        playerViewModel.isRadioAnimationEnabled.observe(viewLifecycleOwner) {
             binding?.equalizer?.run {
                 if (it) {
                     binding?.equalizer?.setBackgroundColor(Color.BLACK)

@@ -161,7 +161,7 @@ class ProgramsOfChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
 
         // Disposing any earlier subscription keeps a single subscription when this runs again.
         streamDisposable?.dispose()
-        streamDisposable = streamingManager.StreamContentSubject
+        streamDisposable = streamingManager.streamContentSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it is StreamingContentTypeTv) {
@@ -179,7 +179,7 @@ class ProgramsOfChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
                         // Falls back to now when the program carries no start date.
                         firstLoadDate = it.program?.startDate ?: Date()
 
-                        Log.e(TAG, "streamingManager.StreamContentSubject emitted a value therefore we call loadDateForChannel!")
+                        Log.e(TAG, "streamingManager.streamContentSubject emitted a value therefore we call loadDateForChannel!")
 
                         // Channels without timeshift load no program list.
                         if (channel != null && channel!!.timeshiftDuration > 0) {
@@ -317,7 +317,7 @@ class ProgramsOfChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
                 }
 
                 children.add(
-                        PlayerProgramRowView(ProgramEntry(channel?.systemName ?: "UNKNOWN CHANNEL", entry), channel, header, streamingManager.StreamContentSubject)
+                        PlayerProgramRowView(ProgramEntry(channel?.systemName ?: "UNKNOWN CHANNEL", entry), channel, header, streamingManager.streamContentSubject)
                 )
             }
 
@@ -353,7 +353,7 @@ class ProgramsOfChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
                 }
             }
 
-            val contentType = streamingManager.StreamContentSubject.value as? StreamingContentTypeTv
+            val contentType = streamingManager.streamContentSubject.value as? StreamingContentTypeTv
             val startDate = contentType?.program?.startDate ?: Date()
 
             var pos = -1

@@ -114,6 +114,7 @@ class ChannelProgramPagerFragment : BaseFragment(), FloatingActionToolbarTimeLis
                 Resource.Status.SUCCESS -> {
                     renderDataState(resource.data as List<ChannelData>)
                 }
+                null -> {}
             }
         })
         channelDataViewModel.getChannels_2()

@@ -53,7 +53,7 @@ class EmptyPlaceholderWidget(private val widgetViewData: WidgetViewData) :
         // Smart cast. It throws if the adapter hands over a holder from another item type.
         holder as ViewHolder
 
-        holder.bindData(widgetViewData, position, getData())
+        holder.bindData(widgetViewData, position, data)
     }
 
     class ViewHolder(

@@ -183,7 +183,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
             if (imageUrl.isNotEmpty()) {
                 // The path is appended to the configured local image base, and a width parameter
                 // is added to the end of the result.
-                val imageUrlFinal = PrefManager.getInstance(selectorRoot.context).getLocalImageUrl() + imageUrl + "&width=412"
+                val imageUrlFinal = PrefManager.getInstance(selectorRoot.context).localImageUrl + imageUrl + "&width=412"
                 Glide.with(selectorRoot).load(imageUrlFinal)
                         .skipMemoryCache(true)
                         .into(object : SimpleTarget<Drawable>() {

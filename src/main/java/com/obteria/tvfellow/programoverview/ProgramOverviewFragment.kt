@@ -305,13 +305,13 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
         updateProgramDisposable?.dispose()
     }
 
-    override fun onError(throwable: Throwable) {
+    override fun onError(throwable: Throwable?) {
         super.onError(throwable)
         binding.swipeRefreshLayout.setRefreshing(false)
         listAdapter?.clear()
     }
 
-    private fun successfulDataCallback(data: List<Pair<ChannelData, ProgramEntry>>) {
+    private fun successfulDataCallback(data: List<Pair<ChannelData, ProgramEntry?>>) {
         // The scroll position is read before updateDataSet replaces the items, and
         // scrollToPosition uses it at the end.
         programViewModel.firstItemPosition = listAdapter?.flexibleLayoutManager?.findFirstVisibleItemPosition() ?: 0

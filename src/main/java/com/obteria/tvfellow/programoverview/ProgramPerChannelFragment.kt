@@ -261,7 +261,7 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
         }
 
 
-        programPerChannelViewModel.getChannel().observe(this, Observer {
+        programPerChannelViewModel.channel.observe(this, Observer {
             this.channel = it
         })
 
@@ -278,7 +278,7 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
         })
 
 
-        parent?.getCurrentTimeSubject()?.subscribe(Consumer {
+        parent?.currentTimeSubject?.subscribe(Consumer {
             currentLoadingDate = it.first
             val channelId = it.second
 
@@ -315,7 +315,7 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
                     val item = adapter?.getItem(first!!)
                     if (item is ProgramEntryView) {
                         val date = item.entry?.epg?.startDate ?: Date()
-                        (parentFragment as ChannelProgramPagerFragment).getCurrentTimeSubject()
+                        (parentFragment as ChannelProgramPagerFragment).currentTimeSubject
                             .onNext(Pair(date, item.channel?.id!!))
                     }
                 }
@@ -439,7 +439,7 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
             } else {
                 val parent = parentFragment as? ChannelProgramPagerFragment
                 // When the channel is unknown, -1 is sent as its id.
-                parent?.getCurrentTimeSubject()?.onNext(
+                parent?.currentTimeSubject?.onNext(
                     Pair(
                         programEntry.entry?.epg?.startDate!!,
                         channel?.id ?: -1

@@ -163,7 +163,7 @@ class PvrSpaceWidget(private val widgetViewData: WidgetViewData)
             progressUsed.layoutParams = layoutParams
         }
 
-        private fun setErrorData(t: Throwable) {
+        private fun setErrorData(t: Throwable?) {
         }
 
         private fun setLoadingState() {

@@ -151,7 +151,7 @@ class PvrWidget(private val widgetViewData: WidgetViewData)
             itemBinding.widgetHeaderLayout.widgetHeaderText.text = "$title: ${recordings.size}"
         }
 
-        private fun setErrorData(t: Throwable) {
+        private fun setErrorData(t: Throwable?) {
         }
 
         private fun setLoadingState() {

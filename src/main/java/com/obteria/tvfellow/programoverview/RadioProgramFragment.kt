@@ -84,7 +84,7 @@ class RadioProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener
             it.findFirstVisibleItemPosition()
         } ?: 0
 
-        programViewModel.setFirstItemPosition(index)
+        programViewModel.firstItemPosition = index
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

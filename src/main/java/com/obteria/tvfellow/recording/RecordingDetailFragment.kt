@@ -78,14 +78,14 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
         binding.toolbar.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             IntArray(5).apply {
-                this[0] = ColorManager.primary(shouldFollow = true)
-                this[1] = ColorUtils.setAlphaComponent(ColorManager.primary(shouldFollow = true), 200)
-                this[2] = ColorUtils.setAlphaComponent(ColorManager.primary(shouldFollow = true), 150)
-                this[3] = ColorUtils.setAlphaComponent(ColorManager.primary(shouldFollow = true), 100)
-                this[4] = ColorUtils.setAlphaComponent(ColorManager.primary(shouldFollow = true), 0)
+                this[0] = ColorManager.primary(withoutAlpha = true)
+                this[1] = ColorUtils.setAlphaComponent(ColorManager.primary(withoutAlpha = true), 200)
+                this[2] = ColorUtils.setAlphaComponent(ColorManager.primary(withoutAlpha = true), 150)
+                this[3] = ColorUtils.setAlphaComponent(ColorManager.primary(withoutAlpha = true), 100)
+                this[4] = ColorUtils.setAlphaComponent(ColorManager.primary(withoutAlpha = true), 0)
             }
         )
-        binding.mainCollapsingToolbar.setContentScrimColor(ColorManager.primary(shouldFollow = true))
+        binding.mainCollapsingToolbar.setContentScrimColor(ColorManager.primary(withoutAlpha = true))
         showBackArrowInToolbar()
         toolbar?.navigationIcon?.let {
             // mutate() gives this icon its own drawable state, so the tint does not carry over to
@@ -132,7 +132,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                 channel = it.second
             }
             binding.channelTextOrLogo.setLogosrc( it?.second?.getChannelLogo( ColorManager.windowBackground(true) ))
-            val visibility = ContextActionVisibility(it?.first, it?.second, recording = false)
+            val visibility = ContextActionVisibility(it?.first, it?.second, showRecord = false)
             binding.contextActionView.setActionVisibility(visibility)
         })
 
@@ -298,7 +298,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
         binding.view3.setBackgroundColor(ColorManager.windowBackgroundText())
         binding.view4.setBackgroundColor(ColorManager.windowBackgroundText())
         binding.coordinatorRootLayout.setBackgroundColor(ColorManager.windowBackground())
-        binding.programImageView.setBackgroundColor(ColorManager.windowBackgroundText(shouldFollow = true))
+        binding.programImageView.setBackgroundColor(ColorManager.windowBackgroundText(withoutAlpha = true))
         binding.programName.setTextColor(ColorManager.windowBackgroundText())
         binding.programSubname.setTextColor(ColorManager.windowBackgroundText())
         binding.programDescriptionHeader.setTextColor(ColorManager.windowBackgroundText())

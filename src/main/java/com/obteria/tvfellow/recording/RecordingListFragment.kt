@@ -140,16 +140,16 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
             val deleteStringId: String
             val action: () -> Unit
             if (isSeriesRecording) {
-                deleteStringId = getString(R.string.remove_all_episodes_v2, title)
+                deleteStringId = getString(R.string.remove_all_episodes_v2, getTitle())
                 action = { recordingViewModel.loadSeriesJob(recordingJobId) }
             } else {
-                deleteStringId = getString(R.string.remove_seriesrecordingjob_job_only, title)
+                deleteStringId = getString(R.string.remove_seriesrecordingjob_job_only, getTitle())
                 action = {
                     activity?.onBackPressed()
                 }
             }
             recordingViewModel.deleteSeriesRecording(
-                deleteStringId, recordingJobId, title, action, isSeriesRecording
+                deleteStringId, recordingJobId, getTitle(), action, isSeriesRecording
             )
         }
         // Returns the base result even when the delete item was handled.
@@ -254,7 +254,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
         binding.emptyViewText.visibility = View.INVISIBLE
         when (recordingType) {
             TYPE.SCHEDULE -> {
-                title = resources.getString(R.string.menu_scheduled_recordings)
+                setTitle(resources.getString(R.string.menu_scheduled_recordings))
 
                 // Only SUCCESS updates the list. Loading and error statuses leave the current
                 // items and the refresh spinner as they are.
@@ -283,10 +283,10 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
                 recordingViewModel.loadRecordingScheduled()
             }
             TYPE.SERIES -> {
-                title = resources.getString(R.string.menu_series_recordings)
+                setTitle(resources.getString(R.string.menu_series_recordings))
                 recordingViewModel.recordingSeries.observe(this, {
                     // The series name replaces the default title only when a job id was passed.
-                    if (recordingJobId > -1 && it != null) title = it.name ?: ""
+                    if (recordingJobId > -1 && it != null) setTitle(it.name ?: "")
                 })
                 recordingViewModel.seriesRecordings.observe(this, {
                     observableResource.status = it.status
@@ -312,7 +312,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
                 recordingViewModel.loadSeriesRecordings()
             }
             TYPE.SINGLE -> {
-                title = resources.getString(R.string.menu_recordings)
+                setTitle(resources.getString(R.string.menu_recordings))
                 recordingViewModel.singleRecordings.observe(this, {
                     // The binding receives every status, not only SUCCESS.
                     binding.resource = it
@@ -327,7 +327,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
                                 // The title becomes the first recording's name when it has one.
                                 it.data?.getOrNull(0)?.let {
                                     it.first.name?.let {
-                                        title = it
+                                        setTitle(it)
                                     }
                                 }
 
@@ -379,7 +379,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
                 // Only a positive job id loads the series job. A job id of 0 loads all recordings.
                 if (recordingJobId > 0) {
                     recordingViewModel.recordingSeries.observe(this, {
-                        it?.name?.let { title = it }
+                        it?.name?.let { setTitle(it) }
                     })
 
                     recordingViewModel.loadSeriesJob(recordingJobId)

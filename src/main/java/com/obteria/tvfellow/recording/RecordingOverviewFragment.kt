@@ -378,7 +378,7 @@ class RecordingOverviewFragment : BaseFragment(),
                             RecordingEntryView(entry.first, entry.second, recordingHeader)
                         } ?: emptyList()
 
-                        recordingMap.put(recordingHeader, entryList)
+                        recordingMap.put(recordingHeader, entryList as List<ISectionable<FlexibleViewHolder, HeaderItem>>)
 
                         val scheduledList = res.data?.scheduledRecordings
                         recordingScheduledHeader.let { header ->
@@ -391,7 +391,7 @@ class RecordingOverviewFragment : BaseFragment(),
                             RecordingEntryView(entry.first, entry.second, recordingScheduledHeader)
                         } ?: emptyList()
 
-                        recordingMap.put(recordingScheduledHeader, scheduledEntryList)
+                        recordingMap.put(recordingScheduledHeader, scheduledEntryList as List<ISectionable<FlexibleViewHolder, HeaderItem>>)
 
                         val seriesListing = res.data?.seriesRecordings
                         seriesRecordingHeader.let { header ->
@@ -404,7 +404,7 @@ class RecordingOverviewFragment : BaseFragment(),
                             SeriesRecordingEntryView(entry, seriesRecordingHeader)
                         } ?: emptyList()
 
-                        recordingMap.put(seriesRecordingHeader, seriesEntryList)
+                        recordingMap.put(seriesRecordingHeader, seriesEntryList as List<ISectionable<FlexibleViewHolder, HeaderItem>>)
 
 
                         recordingSpacedHeader.title = getString(R.string.my_pvr_consumption)
@@ -412,7 +412,7 @@ class RecordingOverviewFragment : BaseFragment(),
 
                         // The space section always holds exactly one entry, even when
                         // res.data?.space is null.
-                        recordingMap.put(recordingSpacedHeader, listOf(RecordingSpaceEntryView(res.data?.space, recordingSpacedHeader)))
+                        recordingMap.put(recordingSpacedHeader, listOf(RecordingSpaceEntryView(res.data?.space, recordingSpacedHeader)) as List<ISectionable<FlexibleViewHolder, HeaderItem>>)
 
                         listPresenterSubject.onNext(recordingMap)
                     }
@@ -428,7 +428,7 @@ class RecordingOverviewFragment : BaseFragment(),
         // Clears the list and shows the loading state before the request, so stale rows are not
         // shown while reloading.
         listAdapter?.clear()
-        binding.setResource(Resource.loading())
+        binding.setResource(Resource.loading<Any>())
         recordingViewModel.loadRecordingOverview()
     }
 
@@ -511,7 +511,7 @@ class RecordingOverviewFragment : BaseFragment(),
 
     private fun showBottomContextMenu(channelData: ChannelData?, rec : Recording?){
         // rec is unwrapped with !!, so callers must pass a non-null recording.
-        val dialog = ProgramContextActionDialog(context!!, channelData, rec = rec!!)
+        val dialog = ProgramContextActionDialog(context!!, channelData, recording = rec!!)
         dialog.setOnclickListener(object : ProgramContextActionDialog.ClickListener {
             override fun recordClicked(view: View) {}
 

@@ -29,7 +29,15 @@ class SeriesRecordingEntryView (recording: RecordingSeries?, header : HeaderItem
     private val TAG = javaClass.name
 
     var entry : RecordingSeries? = recording
-    override var header : HeaderItem? = header
+    private var header : HeaderItem? = header
+
+    override fun setHeader(header: HeaderItem?) {
+        this.header = header
+    }
+
+    override fun getHeader(): HeaderItem? {
+        return header
+    }
 
     /**
      * Marks the item swipeable for the adapter. The isSwipeable override below also always returns

@@ -209,7 +209,7 @@ class RemoteDevicesFragment : BaseFragment(),
 
             }
 
-            if (newdevice != null && newdevice.isSTB) {
+            if (newdevice != null && newdevice.isSTB()) {
                 binding.fab.show()
             } else {
                 binding.fab.hide()
@@ -289,7 +289,7 @@ class RemoteDevicesFragment : BaseFragment(),
         listAdapter?.currentItems?.firstOrNull {
             it is RemoteDeviceEntryView && it.device?.serial == serial
         }?.let {
-            listAdapter?.updateItem(it)
+            listAdapter?.updateItem(it as RemoteDeviceEntryView)
         }
     }
 
@@ -430,7 +430,7 @@ class RemoteDevicesFragment : BaseFragment(),
             ))
         }
 
-        if (device.remoteAllowed && device.isSTB) {
+        if (device.remoteAllowed && device.isSTB()) {
             options.add(Pair(
                 context!!.getString(R.string.remote_button_start_remote),
                 {
@@ -440,7 +440,7 @@ class RemoteDevicesFragment : BaseFragment(),
             options.add(Pair(
                 context!!.getString(R.string.remote_button_turn_off),
                 {
-                    remoteViewModel.turnOff(device)
+                    device.serial?.let { remoteViewModel.powerOffStb(it) }
                 }
             ))
         }

@@ -216,6 +216,7 @@ class SearchFragment : BaseFragment(),
                     Resource.Status.ERROR -> {
                         onError(it)
                     }
+                    else -> {}
                 }
             }
         })
@@ -229,7 +230,7 @@ class SearchFragment : BaseFragment(),
         binding.errorTextMsg.setTextColor(ColorManager.windowBackgroundText())
 
         // The history is loaded first, so it is what the screen shows before any search.
-        searchViewModel.getSearchHistory()
+        searchViewModel.getSearchHistory_2()
     }
 
     private fun onError(errorResource: Resource<*>) {
@@ -271,9 +272,9 @@ class SearchFragment : BaseFragment(),
             val channel = item.first
             val epgEntry = item.second
             programEntriesView.add(ProgramEntryView(epgEntry, channel, header,
-                showIcon = true,
+                showChannelLogo = true,
                 showDate = true,
-                showTime = true))
+                showContextButton = true))
         }
 
         listAdapter?.addItems(0, programEntriesView)
@@ -327,7 +328,7 @@ class SearchFragment : BaseFragment(),
     }
 
     private fun showSearchHints() {
-        searchViewModel.getSearchHistory()
+        searchViewModel.getSearchHistory_2()
     }
 
     private fun showBottomContextMenu(channelData: ChannelData?, programEntry: ProgramEntry?) {

@@ -432,18 +432,18 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
 
 
-            settingsViewModel.getReplayActivationData().observe(this, Observer { getRights ->
+            settingsViewModel.replayActivationData.observe(this, Observer { getRights ->
 
                 this.rights = getRights
 
-                channelRadioSortingItem.isActive = rights?.getRadio() == true
+                channelRadioSortingItem.isActive = rights?.radio == true
 
                 replayActivationItem.value = resources.getString(rights?.getReplayActivationStringRes()!!)
 
                 // The replay group is hidden only when activation is UNUSED. The channel-order
                 // radio item above needs radio rights to be exactly true, so a null result hides
                 // it.
-                replayActivationGroup.isActive = rights?.getReplayActivation() != ReplayActivation.UNUSED
+                replayActivationGroup.isActive = rights?.replayActivation != ReplayActivation.UNUSED
 
 
 
@@ -453,11 +453,11 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
             })
 
-            settingsViewModel.getFskLevelList().observe(this, Observer { fskList ->
+            settingsViewModel.fskLevelList.observe(this, Observer { fskList ->
 
-                val selectedFsk = fskList.firstOrNull { it.getSelected() == true }
+                val selectedFsk = fskList.firstOrNull { it.selected == true }
 
-                parentalControlItem.value = selectedFsk?.getName()
+                parentalControlItem.value = selectedFsk?.name
 
                 itemsChangedEvent.onNext(true)
 
@@ -465,9 +465,9 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
             // Only flips the flag and pushes no update event, so the security group appears or
             // disappears on the next rebuild triggered by the other observers.
-            settingsViewModel.getParentalControlObject().observe(this, Observer { state ->
+            settingsViewModel.parentalControlObject.observe(this, Observer { state ->
 
-                safetyGroup.isActive = (state.getData() != null)
+                safetyGroup.isActive = (state.data != null)
 
             })
 
@@ -518,9 +518,9 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
         // Spaces, headers and footers are not clickable; clicks on them are still reported as
         // handled.
-        if (entry.getViewType() == SettingEntryView.Companion.EntryViewType.ITEM ) {
+        if (entry.viewType == SettingEntryView.Companion.EntryViewType.ITEM ) {
 
-            val item = entry.getEntry()
+            val item = entry.entry
             when (item?.tagID) {
 
                 INFO_ITEM_TAG -> {
@@ -646,9 +646,9 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
                             // Confirm is enabled only when the switch state differs from the
                             // current activation. Turning it on while not ACTIVATED or off while
                             // ACTIVATED enables it; every other combination disables it.
-                            if (state && rights?.getReplayActivation() != ReplayActivation.ACTIVATED) {
+                            if (state && rights?.replayActivation != ReplayActivation.ACTIVATED) {
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
-                            } else if (!state && rights?.getReplayActivation() == ReplayActivation.ACTIVATED) {
+                            } else if (!state && rights?.replayActivation == ReplayActivation.ACTIVATED) {
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
                             } else {
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
@@ -676,7 +676,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
 
                         // Does nothing when no imprint URL is configured.
-                        VanekCore.getDefault()?.buildFlavor?.imprintUrl?.let {
+                        VanekCore.default?.buildFlavor?.imprintUrl?.let {
                             val browse = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                             startActivity(browse)
                         }

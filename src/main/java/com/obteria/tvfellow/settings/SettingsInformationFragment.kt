@@ -136,7 +136,7 @@ class SettingsInformationFragment : BaseFragment() {
         // The contract id is hidden, along with its label, when the beta menu is off or the stored
         // id is empty.
         if (PrefManager.getInstance(context!!).isBetaMenuEnabled()) {
-            PrefManager.getInstance(context!!).getContractId().let {
+            PrefManager.getInstance(context!!).contractId.let {
                 if (it.isEmpty()) {
                     binding.textViewContractId.visibility = View.GONE
                     binding.labelContractId.visibility = View.GONE
@@ -153,7 +153,7 @@ class SettingsInformationFragment : BaseFragment() {
     private fun renderDeviceId() {
         binding.textViewUsername.let { _ ->
             binding.textViewUsername.setText(
-                    (PrefManager.getInstance(context!!).getUserForDirectLogin())?.getUsername()
+                    (PrefManager.getInstance(context!!).userForDirectLogin)?.username
             )
         }
 
@@ -189,7 +189,7 @@ class SettingsInformationFragment : BaseFragment() {
         // The domain row is only visible while the beta menu is enabled.
         if (PrefManager.getInstance(context!!).isBetaMenuEnabled()) {
             binding.textviewDomain.let { _ ->
-                binding.textviewDomain.setText((PrefManager.getInstance(context!!).getDomain()))
+                binding.textviewDomain.setText((PrefManager.getInstance(context!!).domain))
             }
         } else {
             binding.textviewDomain.visibility = View.GONE

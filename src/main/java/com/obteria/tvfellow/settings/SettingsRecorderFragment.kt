@@ -164,7 +164,7 @@ class SettingsRecorderFragment :BaseFragment() {
         binding.fab.setColorFilter(ColorManager.accentText())
 
 
-        viewModel.getPrePostFix().observe(this, Observer { data ->
+        viewModel.prePostFix.observe(this, Observer { data ->
             PREFIX_MIN_VALUE = data.prefixLower
             PREFIX_MAX_VALUE = data.prefixUpper
             POSTFIX_MIN_VALUE = data.postfixLower
@@ -181,7 +181,7 @@ class SettingsRecorderFragment :BaseFragment() {
             binding.seekBarPostfix.progress = data.postfix - POSTFIX_MIN_VALUE
         })
 
-        viewModel.getPrePostFixSaving().observe(this, Observer { data ->
+        viewModel.prePostFixSaving.observe(this, Observer { data ->
 
             // if saving was success, hide fab
             if(data?.status == Resource.Status.SUCCESS) {

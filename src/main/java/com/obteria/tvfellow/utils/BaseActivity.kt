@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity(), BottomNavigationView.OnNaviga
             NavMenuItem.NavMenuType.EPG.itemId -> {
                 // The preference is read on every tap, so a changed EPG type applies the next time
                 // the tab is chosen.
-                val fragment = if (PrefManager.getInstance(this).getEpgType() == resources.getString(R.string.pref_epg_matrix_value)) {
+                val fragment = if (PrefManager.getInstance(this).epgType == resources.getString(R.string.pref_epg_matrix_value)) {
                     EpgMatrixFragment()
                 } else {
                     ProgramOverviewFragment()
@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity(), BottomNavigationView.OnNaviga
                 setCurrentFragment(NavMenuItem.NavMenuType.HOME.className.createInstance())
             }
             NavMenuItem.NavMenuType.EPG.itemId -> {
-                val fragment = if (PrefManager.getInstance(this).getEpgType() == resources.getString(R.string.pref_epg_matrix_value)) {
+                val fragment = if (PrefManager.getInstance(this).epgType == resources.getString(R.string.pref_epg_matrix_value)) {
                     EpgMatrixFragment()
                 } else {
                     ProgramOverviewFragment()

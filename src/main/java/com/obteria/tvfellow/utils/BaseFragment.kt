@@ -59,7 +59,7 @@ abstract class BaseFragment : Fragment(), BaseInterface {
 
         // Saved provider colors take priority, and the resource defaults are used when nothing has
         // been saved.
-        providerColors = PrefManager.getInstance(requireContext()).providerColors
+        providerColors = PrefManager.getInstance(requireContext()).getProviderColors()
             ?: ColorManager.getProviderColorsFromResource(requireContext())
 
         val userData = PrefManager.getInstance(requireContext()).userForDirectLogin

@@ -1,5 +1,6 @@
 package com.obteria.tvfellow.utils
 
+import androidx.fragment.app.Fragment
 import com.obteria.tvfellow.epgmatrix.EpgMatrixFragment
 import com.obteria.tvfellow.programoverview.ProgramOverviewFragment
 import com.obteria.tvfellow.search.SearchFragment
@@ -17,7 +18,7 @@ class NavMenuItem(val type : NavMenuType, val title : String, val drawableId : I
      * Each entry pairs a menu item id with the fragment class it opens. Several entries share one
      * fragment class.
      */
-    enum class NavMenuType(val itemId: Int, val className : KClass<*>) : Serializable {
+    enum class NavMenuType(val itemId: Int, val className : KClass<out Fragment>) : Serializable {
         HOME(99001, SettingsFragment::class),
         EPG(99002, ProgramOverviewFragment::class),
         MATRIX(99007, EpgMatrixFragment::class),

@@ -32,29 +32,29 @@ interface RemoteService {
     data class RemoteRecordingData(val jobId: Int, val played: Int)
 
     @GET("remote/devices")
-    fun getRemoteDevices(): Single<List<RemoteDevice?>?>
+    fun getRemoteDevices(): Single<List<RemoteDevice>>
 
     @PUT("remote/devices/{snr}/displayname")
-    fun editRemoteDeviceDisplayName(@Path("snr") snr: String?, @Body displayName: RemoteDisplayNameProxy?): Single<Response<Void?>?>
+    fun editRemoteDeviceDisplayName(@Path("snr") snr: String?, @Body displayName: RemoteDisplayNameProxy?): Single<Response<Void>>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root and drop any path part
      * of the base URL, unlike the other routes here.
      */
     @HTTP(method = "DELETE", path = "/remote/logout", hasBody = true)
-    fun deleteDevice(@Body snr: RemoteSerialProxy?): Single<Response<Void?>?>
+    fun deleteDevice(@Body snr: RemoteSerialProxy?): Single<Response<Void>>
 
     @POST("remote/devices/{snr}/stream/pause")
-    fun pauseRemoteStream(@Path("snr") snr: String?): Single<Response<Void?>?>
+    fun pauseRemoteStream(@Path("snr") snr: String?): Single<Response<Void>>
 
     @POST("remote/devices/{snr}/stream/play")
-    fun playRemoteStream(@Path("snr") snr: String?): Single<Response<Void?>?>
+    fun playRemoteStream(@Path("snr") snr: String?): Single<Response<Void>>
 
     @POST("remote/start-channel")
-    fun startChannelRemoteStream(@Query("snr") snr: String?, @Body channelData: RemoteChannelData?): Single<Response<Void?>?>
+    fun startChannelRemoteStream(@Query("snr") snr: String?, @Body channelData: RemoteChannelData?): Single<Response<Void>>
 
     @POST("remote/start-recording")
-    fun startRecordingRemoteStream(@Query("snr") snr: String?, @Body channelData: RemoteRecordingData?): Single<Response<Void?>?>
+    fun startRecordingRemoteStream(@Query("snr") snr: String?, @Body channelData: RemoteRecordingData?): Single<Response<Void>>
 
     /**
      * READ_TIMEOUT is not a standard HTTP header, and Retrofit sends it with the value 30 like any
@@ -62,15 +62,15 @@ interface RemoteService {
      */
     @GET("remote/stream")
     @Headers("READ_TIMEOUT:30")
-    fun getRemoteStream(@Query("snr") snr: String?, @Query("timeout") timeout: Int): Single<RemoteStream?>?
+    fun getRemoteStream(@Query("snr") snr: String?, @Query("timeout") timeout: Int): Single<RemoteStream>
 
     @GET("remote")
-    fun remote(@Query("keyCode") remoteKey: Int, @Query("snr") ofString: String?): Single<Response<Void?>?>
+    fun remote(@Query("keyCode") remoteKey: Int, @Query("snr") ofString: String?): Single<Response<Void>>
 
     @GET("remote/token")
-    fun getRemoteToken(): Single<RemoteToken?>?
+    fun getRemoteToken(): Single<RemoteToken>
 
     @GET("remote/token/{tokenId}")
     @Headers("READ_TIMEOUT:30")
-    fun tokenSuccessCallback(@Path("tokenId") tokenId: String?, @Query("timeout") timeout: Int?): Single<Response<Void?>?>
+    fun tokenSuccessCallback(@Path("tokenId") tokenId: String?, @Query("timeout") timeout: Int?): Single<Response<Void>>
 }

@@ -14,3 +14,6 @@ internal fun String.parseToColor(): Int {
 
     return Color.parseColor(color)
 }
+
+@JvmName("parseToColorOf")
+internal fun parseToColor(color: String): Int = color.parseToColor()

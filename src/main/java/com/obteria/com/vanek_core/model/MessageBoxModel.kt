@@ -23,7 +23,7 @@ class MessageBoxModel(
      * action is nullable, so a button can carry only text.
      */
     class ActionData(
-        val action: (() -> Any)?,
+        val action: (() -> Any?)?,
         val text: String,
         val closeAfterExecution: Boolean = true,
         val executeOnClose: Boolean = false,

@@ -40,23 +40,23 @@ class PvrWidgetListItem(val widgetLayoutSpec: WidgetLayoutSpec, val widget: Widg
 
             // The view must be non-null. Colors are read once here, so a recycled holder keeps
             // them until new holders are created.
-            colors = PrefManager.getInstance(view?.context!!).extendedColors.widget
+            colors = PrefManager.getInstance(view?.context!!).getExtendedColors().widget
 
             itemBinding.isNewIndicator.colorFilter =
                 PorterDuffColorFilter(
-                    colors.get_primaryAccentForeColor(),
+                    colors._primaryAccentForeColor,
                     PorterDuff.Mode.SRC_IN
                 )
-            itemBinding.nameText.setTextColor(colors.get_contentForeColor())
-            itemBinding.seriesText.setTextColor(colors.get_contentForeColor())
+            itemBinding.nameText.setTextColor(colors._contentForeColor)
+            itemBinding.seriesText.setTextColor(colors._contentForeColor)
         }
 
         fun bindData(recording: Recording, position: Int) {
             itemBinding.root.setBackgroundColor(
                 if (position % 2 == 0) {
-                    colors.get_alternatingRowBackColor()
+                    colors._alternatingRowBackColor
                 } else {
-                    colors.get_rowBackColor()
+                    colors._rowBackColor
                 }
             )
 
@@ -89,23 +89,23 @@ class PvrWidgetListItem(val widgetLayoutSpec: WidgetLayoutSpec, val widget: Widg
                 : this(view, adapter) {
             this.itemBinding = binding
 
-            colors = PrefManager.getInstance(view?.context!!).extendedColors.widget
+            colors = PrefManager.getInstance(view?.context!!).getExtendedColors().widget
 
             itemBinding.isNewIndicator.colorFilter =
                 PorterDuffColorFilter(
-                    colors.get_primaryAccentForeColor(),
+                    colors._primaryAccentForeColor,
                     PorterDuff.Mode.SRC_IN
                 )
-            itemBinding.nameText.setTextColor(colors.get_contentForeColor())
-            itemBinding.seriesText.setTextColor(colors.get_contentForeColor())
+            itemBinding.nameText.setTextColor(colors._contentForeColor)
+            itemBinding.seriesText.setTextColor(colors._contentForeColor)
         }
 
         fun bindData(recording: Recording, position: Int) {
             itemBinding.root.setBackgroundColor(
                 if (position % 2 == 0) {
-                    colors.get_alternatingRowBackColor()
+                    colors._alternatingRowBackColor
                 } else {
-                    colors.get_rowBackColor()
+                    colors._rowBackColor
                 }
             )
 
@@ -133,23 +133,23 @@ class PvrWidgetListItem(val widgetLayoutSpec: WidgetLayoutSpec, val widget: Widg
                 : this(view, adapter) {
             this.itemBinding = binding
 
-            colors = PrefManager.getInstance(view?.context!!).extendedColors.widget
+            colors = PrefManager.getInstance(view?.context!!).getExtendedColors().widget
 
             itemBinding.isNewIndicator.colorFilter =
                 PorterDuffColorFilter(
-                    colors.get_primaryAccentForeColor(),
+                    colors._primaryAccentForeColor,
                     PorterDuff.Mode.SRC_IN
                 )
-            itemBinding.nameText.setTextColor(colors.get_contentForeColor())
-            itemBinding.seriesText.setTextColor(colors.get_contentForeColor())
+            itemBinding.nameText.setTextColor(colors._contentForeColor)
+            itemBinding.seriesText.setTextColor(colors._contentForeColor)
         }
 
         fun bindData(recording: Recording, position: Int) {
             itemBinding.root.setBackgroundColor(
                 if (position % 2 == 0) {
-                    colors.get_alternatingRowBackColor()
+                    colors._alternatingRowBackColor
                 } else {
-                    colors.get_rowBackColor()
+                    colors._rowBackColor
                 }
             )
 

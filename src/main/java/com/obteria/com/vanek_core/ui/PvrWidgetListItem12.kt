@@ -87,13 +87,13 @@ class PvrWidgetListItem12(entry: Recording) : AbstractFlexibleItem<PvrWidgetList
         constructor(binding: PvrWidgetListItem12Binding, view: View?, adapter: FlexibleAdapter<*>): this(view, adapter) {
             this.itemBinding = binding
 
-            val extendedColors: ExtendedColors? = PrefManager.getInstance(view?.context!!).extendedColors
+            val extendedColors: ExtendedColors? = PrefManager.getInstance(view?.context!!).getExtendedColors()
             if (extendedColors != null) {
                 colors = extendedColors.widget
-                itemBinding.isNewIndicator.setColorFilter(PorterDuffColorFilter(colors.get_primaryAccentForeColor(),
+                itemBinding.isNewIndicator.setColorFilter(PorterDuffColorFilter(colors._primaryAccentForeColor,
                         PorterDuff.Mode.SRC_IN))
-                itemBinding.nameText.setTextColor(colors.get_contentForeColor())
-                itemBinding.seriesText.setTextColor(colors.get_contentForeColor())
+                itemBinding.nameText.setTextColor(colors._contentForeColor)
+                itemBinding.seriesText.setTextColor(colors._contentForeColor)
             }
         }
 
@@ -101,9 +101,9 @@ class PvrWidgetListItem12(entry: Recording) : AbstractFlexibleItem<PvrWidgetList
             // Even positions, starting at 0, take the alternating color; odd ones take the plain
             // row color.
             val rowBackColor: Int = if (position % 2 == 0)
-                this.colors.get_alternatingRowBackColor()
+                this.colors._alternatingRowBackColor
             else
-                this.colors.get_rowBackColor()
+                this.colors._rowBackColor
 
             itemBinding.root.setBackgroundColor(rowBackColor)
             // INVISIBLE keeps the indicator's space, so the text does not shift between new and

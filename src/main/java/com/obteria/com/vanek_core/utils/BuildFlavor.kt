@@ -4,13 +4,13 @@ package com.obteria.com.vanek_core.utils
  * Values that differ between build flavors, so callers ask this instead of hard-coding them.
  */
 interface BuildFlavor {
-    fun getDomain(): String
-    fun getFlavorString(): String
-    fun isTV(): Boolean
+    val domain: String
+    val flavorString: String
+    val isTV: Boolean
     fun isLiwestHack(): Boolean
-    fun getAppHeaderId(): String
-    fun getImprintUrl(): String
-    fun getWorldId(): String
+    val appHeaderId: String
+    val imprintUrl: String
+    val worldId: String
     /**
      * Check if QR / Barcode Scanner is supported and available.
      */

@@ -88,7 +88,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
         return
     }
 
-    override fun setView(view: voSurfaceView) {
+    override fun setView(view: voSurfaceView?) {
         return
     }
 
@@ -222,7 +222,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
                                     val min = org.joda.time.Duration.standardSeconds(remoteMediaClient.approximateLiveSeekableRangeStart / 1000)
                                     val max = org.joda.time.Duration.standardSeconds(((content.program?.duration?.toLong() ?: 0L)))
                                     val isLiveTv = content.program?.endDate?.after(Date()) ?: true
-                                    val sbar = StreamingSeekbar(min = min, max = org.joda.time.Duration.standardSeconds(maxPosition / 1000), buffered = org.joda.time.Duration.standardSeconds(0), progress = progress, offset = org.joda.time.Duration.ZERO, startDateTime = org.joda.time.DateTime.now().withMillis(utcPosition), totalDuration = max, isLiveTvOrLive = isLiveTv, isTvArchive = false)
+                                    val sbar = StreamingSeekbar(minProgress = min, maxProgress = org.joda.time.Duration.standardSeconds(maxPosition / 1000), bufferProgress = org.joda.time.Duration.standardSeconds(0), progress = progress, utcProgress = org.joda.time.DateTime.now().withMillis(utcPosition), duration = max, isLiveStream = isLiveTv)
                                     streamingSeekbar.onNext(sbar)
                                 }
                                 is StreamingContentTypeRadio -> {
@@ -237,7 +237,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
                                     val min = org.joda.time.Duration.standardSeconds(remoteMediaClient.approximateLiveSeekableRangeStart / 1000)
                                     val max = org.joda.time.Duration.standardSeconds(((content.program?.duration?.toLong() ?: 0L)))
                                     val isLiveTv = content.program?.endDate?.after(Date()) ?: true
-                                    val sbar = StreamingSeekbar(min = min, max = org.joda.time.Duration.standardSeconds(maxPosition / 1000), buffered = org.joda.time.Duration.standardSeconds(0), progress = progress, offset = org.joda.time.Duration.ZERO, startDateTime = org.joda.time.DateTime.now().withMillis(utcPosition), totalDuration = max, isLiveTvOrLive = isLiveTv, isTvArchive = false)
+                                    val sbar = StreamingSeekbar(minProgress = min, maxProgress = org.joda.time.Duration.standardSeconds(maxPosition / 1000), bufferProgress = org.joda.time.Duration.standardSeconds(0), progress = progress, utcProgress = org.joda.time.DateTime.now().withMillis(utcPosition), duration = max, isLiveStream = isLiveTv)
                                     streamingSeekbar.onNext(sbar)
                                 }
                                 is StreamingContentTypeRecording -> {
@@ -250,16 +250,14 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
                                     val progress = org.joda.time.Duration.standardSeconds((remoteMediaClient.approximateStreamPosition / 1000))
                                     val min = org.joda.time.Duration.standardSeconds(remoteMediaClient.approximateLiveSeekableRangeStart / 1000)
                                     val max = org.joda.time.Duration.standardSeconds((content.recording.duration.toLong()))
-                                    val sbar = StreamingSeekbar(min = min,
-                                        max = org.joda.time.Duration.standardSeconds(maxPosition / 1000),
-                                        buffered = org.joda.time.Duration.standardSeconds(0),
+                                    val sbar = StreamingSeekbar(minProgress = min,
+                                        maxProgress = org.joda.time.Duration.standardSeconds(maxPosition / 1000),
+                                        bufferProgress = org.joda.time.Duration.standardSeconds(0),
                                         progress = progress,
-                                        offset = org.joda.time.Duration.ZERO,
-                                        startDateTime = org.joda.time.DateTime.now()
+                                        utcProgress = org.joda.time.DateTime.now()
                                             .withMillis(utcPosition),
-                                        totalDuration = max,
-                                        isLiveTvOrLive = false,
-                                        isTvArchive = false)
+                                        duration = max,
+                                        isLiveStream = false)
                                     streamingSeekbar.onNext(sbar)
                                 }
                             }
@@ -427,9 +425,9 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
                     ?: "unknown",
             osVersion = castSession.castDevice?.deviceVersion ?: "unknown", vendor = "",
             system = "Chromecast", identifier = "Chromecast",
-            appId = castSession.applicationMetadata?.applicationId ?: "unknown")
+            appVersion = castSession.applicationMetadata?.applicationId ?: "unknown")
 
-        val uuidPrefix = "cast-" + castSession.castDevice?.deviceId + "-" + PrefManager.getInstance(context).contractInfos?.contract
+        val uuidPrefix = "cast-" + castSession.castDevice?.deviceId + "-" + PrefManager.getInstance(context).getContractInfos()?.contract
 
         val deviceName = castSession.castDevice?.friendlyName
         // Values are quoted and escaped so that they cannot break the JSON structure
@@ -558,6 +556,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
     }
 
     override val playerAssets: BehaviorSubject<Resource<Triple<List<Video>, List<Audio>, List<Subtitle>>>>? = null
+    override val isAssetsEnabled: Boolean = false
     override val isInitialized: Boolean
         get() = (playerState.value ?: 0) > MediaStatus.PLAYER_STATE_UNKNOWN
 

@@ -185,7 +185,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
     override var isPlaying: Observable<Boolean> =
         playerState.map { it == VOOSMPType.VO_OSMP_STATE.VO_OSMP_STATE_PLAYING.value }
 
-    override fun isLiveStreaming(): Boolean {
+    override val isLiveStreaming: Boolean get() {
         return voPlayer?.playerState?.let {
             // VO_OSMP_STATE values are compared by declaration order, so every state from OPENED
             // onward counts as opened.
@@ -200,7 +200,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
         BehaviorSubject.createDefault(Resource.loading())
 
 
-    override fun isInitialized(): Boolean {
+    override val isInitialized: Boolean get() {
         return voPlayer != null
     }
 
@@ -224,7 +224,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                     segmentStatisticsAudio,
                     segmentStatisticsVideo,
                     wifiBandwidth,
-                    WifiStatistics(signalStrength = wifiSignalStrength, channelSpeed = (wifiChannelSpeed * 1024 * 1024))
+                    WifiStatistics(wifiSignalDbm = wifiSignalStrength, linkSpeed = (wifiChannelSpeed * 1024 * 1024))
             ).toJSON()
         }
 
@@ -417,7 +417,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
 
                                 // Once onError or stop() nulls the player, the next successful
                                 // access goes through setup() again.
-                                if (!isInitialized()) {
+                                if (!isInitialized) {
                                     Timber.e("startPlayback 2")
                                     if (surfaceCreated) {
                                         Timber.e("startPlayback 3")
@@ -633,7 +633,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
     override fun setup(context: Context, view: voSurfaceView) {
         // A second call only republishes the view, and the existing player and subscriptions are
         // kept.
-        if (isInitialized()) {
+        if (isInitialized) {
             surfaceView.onNext(view)
             return
         }
@@ -657,7 +657,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
         voPlayer?.setLicenseFilePath(Util.getUserPath(context) + "/")
 
         //set up DRM
-        PrefManager.getInstance(context).providerParams?.run {
+        PrefManager.getInstance(context).getProviderParams()?.run {
             drmServer?.let {
                 Timber.e("DRM IS ON")
                 voPlayer?.setDRMLibrary(libName, apiName)
@@ -692,7 +692,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
 
         // Initial bitrates are in bits per second: 2000000 on TV and 1000000 elsewhere.
         voPlayer?.setInitialBitrate(
-            if (Util.isTV()) {
+            if (Util.isTV) {
                 TV_INITIAL_BITRATE
             } else {
                 MOBILE_INITIAL_BITRATE
@@ -723,7 +723,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
             completableEmitter = it
         }
 
-        assetSelection.playerAssets.onNext(Resource.loading())
+        assetSelection.playerAssets?.onNext(Resource.loading())
         playerCompletable.onNext(completable)
 
         if (voPlayer == null) {
@@ -750,14 +750,14 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
         voPlayer?.setHTTPHeader("Set-Cookie", cookie)
 
         // Only the two device models named by these constants get alternate audio turned off.
-        if (Util.isTV() && (DeviceName.getDeviceName() == FIRE_TV_1_GEN_BOX ||
+        if (Util.isTV && (DeviceName.getDeviceName() == FIRE_TV_1_GEN_BOX ||
                     DeviceName.getDeviceName() == FIRE_TV_1_GEN_STICK)) {
             voPlayer?.setHTTPHeader(ALTERNATE_AUDIO_HEADER, "false")
         }
 
         voPlayer?.setHTTPHeader(
             DEVICE_TYPE_HEADER,
-            if (Util.isTV()) DEVICE_TYPE_FIRE_TV else DEVICE_TYPE_MOBILE
+            if (Util.isTV) DEVICE_TYPE_FIRE_TV else DEVICE_TYPE_MOBILE
         )
 
         Timber.e("isBufferingObservable.onNext(true)")
@@ -934,7 +934,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                             if (voPlayer?.duration == 0L) {
                                 (streamingManager.streamContentSubject.value as? StreamingContentTypeTv
                                         ?: streamingManager.streamContentSubject.value as? StreamingContentTypeTv)?.run {
-                                    tDuration.onNext((program?.duration ?: 0) * 1000)
+                                    tDuration.onNext((program?.duration ?: 0) * 1000L)
                                     tPosition.onNext((voPlayer?.let { it.utcPosition - (program?.startDate?.time ?: 0) }) ?: 0)
                                 } ?: tDuration.onNext(0).also { tPosition.onNext(0) }
                             } else {
@@ -1071,17 +1071,17 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
         // player reports index -1.
         val videoAssets = mutableListOf<Video>().apply {
             add(Video(
-                    track = -1,
-                    isPlaying = voPlayer?.playingAsset?.videoIndex == -1,
-                    isSelected = voPlayer?.currentSelection?.videoIndex == -1
+                    id = -1,
+                    isPlayingIndex = voPlayer?.playingAsset?.videoIndex == -1,
+                    isSelectedIndex = voPlayer?.currentSelection?.videoIndex == -1
             ))
         }
         voPlayer?.run {
             for (i in 0 until videoCount) {
                 Video(
-                    track = i,
-                    isPlaying = i == voPlayer?.playingAsset?.videoIndex,
-                    isSelected = i == voPlayer?.currentSelection?.videoIndex
+                    id = i,
+                    isPlayingIndex = i == voPlayer?.playingAsset?.videoIndex,
+                    isSelectedIndex = i == voPlayer?.currentSelection?.videoIndex
                 ).apply {
                     getVideoProperty(i)
                         .run {
@@ -1104,9 +1104,9 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
         voPlayer?.run {
             for (i in 0 until audioCount) {
                 Audio(
-                    track = i,
-                    isPlaying = i == voPlayer?.playingAsset?.audioIndex,
-                    isSelected = i == voPlayer?.currentSelection?.audioIndex
+                    id = i,
+                    isPlayingIndex = i == voPlayer?.playingAsset?.audioIndex,
+                    isSelectedIndex = i == voPlayer?.currentSelection?.audioIndex
                 ).apply {
                     getAudioProperty(i)
                         ?.run {
@@ -1147,9 +1147,9 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
 
             for (i in 0 until subtitleCount) {
                 Subtitle(
-                    track = i,
-                    isPlaying = i == voPlayer?.playingAsset?.subtitleIndex,
-                    isSelected = i == voPlayer?.currentSelection?.subtitleIndex
+                    id = i,
+                    isPlayingIndex = i == voPlayer?.playingAsset?.subtitleIndex,
+                    isSelectedIndex = i == voPlayer?.currentSelection?.subtitleIndex
                 ).apply {
                     getSubtitleProperty(i)
                         .run {
@@ -1186,9 +1186,9 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                 for (i in 0 until videoCount) {
                     if (i == voPlayer?.playingAsset?.videoIndex) {
                         Video(
-                            track = i,
-                            isPlaying = i == voPlayer?.playingAsset?.videoIndex,
-                            isSelected = i == voPlayer?.currentSelection?.videoIndex
+                            id = i,
+                            isPlayingIndex = i == voPlayer?.playingAsset?.videoIndex,
+                            isSelectedIndex = i == voPlayer?.currentSelection?.videoIndex
                         ).apply {
                             getVideoProperty(i)
                                 ?.run {
@@ -1339,15 +1339,13 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
 
         streamingSeekbar.onNext(
             StreamingSeekbar(
-                progress = minimumOffset + minPosition,
-                secondaryProgress = minimumOffset + Duration.standardSeconds(player.maxPosition / 1000),
-                thirdProgress = Duration.standardSeconds(player.validBufferDuration.toLong() / 1000),
-                position = minimumOffset + position,
-                duration = Duration.ZERO,
-                date = date,
-                endDate = durationDuration,
-                isLive = !(duration != 0L),
-                isCatchUp = false
+                minProgress = minimumOffset + minPosition,
+                maxProgress = minimumOffset + Duration.standardSeconds(player.maxPosition / 1000),
+                bufferProgress = Duration.standardSeconds(player.validBufferDuration.toLong() / 1000),
+                progress = minimumOffset + position,
+                utcProgress = date,
+                duration = durationDuration,
+                isLiveStream = !(duration != 0L)
             )
         )
     }

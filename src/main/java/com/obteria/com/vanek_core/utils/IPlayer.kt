@@ -20,22 +20,19 @@ import io.reactivex.subjects.Subject
  */
 interface IPlayer {
 
-    fun setup(context: Context, view: voSurfaceView?)
-    fun isInitialized(): Boolean;
+    fun setup(context: Context, view: voSurfaceView)
+    val isInitialized: Boolean
     fun setView(view: voSurfaceView?)
 
     fun resumePlayer()
 
-    fun couldBeResumed(surfaceView: voSurfaceView?): Boolean
+    fun couldBeResumed(surfaceView: voSurfaceView): Boolean
 
-    fun isContentOpened(): Observable<Boolean>
-    fun setContentOpened(contentOpened: Observable<Boolean>)
+    var isContentOpened: Observable<Boolean>
 
-    fun isPlaying(): Observable<Boolean>
-    fun setPlaying(playing: Observable<Boolean>)
+    var isPlaying: Observable<Boolean>
 
-    fun isBufferingObservable(): Subject<Boolean>
-    fun setBufferingObservable(bufferingObservable: Subject<Boolean>)
+    var isBufferingObservable: Subject<Boolean>
 
     var streamingSeekbar: Subject<StreamingSeekbar>
 
@@ -55,9 +52,10 @@ interface IPlayer {
     val maxPosition: Long
     val minPosition: Long
     val duration: Long
-    val streamStatus: StreamingStatusJson
+    val streamStatus: StreamingStatusJson?
 
-    var position: Long
+    val position: Long
+    fun setPosition(millis: Long)
     val utcPosition: Long
     fun setUTCPosition(millis: Long)
 
@@ -84,9 +82,9 @@ interface IPlayer {
     fun setVolume(vol: Float)
     fun changeQuality(settings: StreamingSettingQuality)
 
-    fun isLiveStreaming(): Boolean
+    val isLiveStreaming: Boolean
 
-    fun startPlayback(streamingContentType: StreamingContentType)
+    fun startPlayback(streamingContentType: StreamingContentType?)
 
     /**
      * Emits Completables, so subscribers receive work to run rather than a finished result.
@@ -94,7 +92,7 @@ interface IPlayer {
     val playerCompletable: Subject<Completable>
     val remoteDeviceName: Subject<String>
     fun setAnalyticsDisplayNext()
-    fun isAssetsEnabled(): Boolean
+    val isAssetsEnabled: Boolean
 
     val assetSelection: PlayerAssetSelection
 

@@ -12,7 +12,7 @@ interface PlayerAssetSelection {
      * BehaviorSubject hands late subscribers the last lists; video, audio and subtitle lists
      * always travel together in one Triple.
      */
-    val playerAssets: BehaviorSubject<Resource<Triple<List<Video>, List<Audio>, List<Subtitle>>>>
+    val playerAssets: BehaviorSubject<Resource<Triple<List<Video>, List<Audio>, List<Subtitle>>>>?
     fun selectVideo(index: Int)
     fun selectAudio(index: Int)
     fun selectSubtitle(index: Int)

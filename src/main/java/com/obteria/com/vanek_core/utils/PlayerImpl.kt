@@ -91,7 +91,7 @@ class PlayerImpl(
         Log.e(TAG, "setup, $ERROR_MSG")
     }
 
-    override fun setView(view: voSurfaceView) { }
+    override fun setView(view: voSurfaceView?) { }
 
     /**
      * Completes at once so that chained callers go on as if opening succeeded; only the log shows
@@ -109,7 +109,7 @@ class PlayerImpl(
 
     override fun play() { }
 
-    override fun startPlayback(streamingContentType: StreamingContentType) {
+    override fun startPlayback(streamingContentType: StreamingContentType?) {
         Log.e(TAG, "startPlayback, $ERROR_MSG")
     }
 

@@ -111,14 +111,15 @@ class PrefManager private constructor(context: Context){
     /**
      * A null argument stores an empty string, which getUserForDirectLogin reads back as null.
      */
-    fun setUserCredentialForDirectLogin(userCredentials: UserCredentials?) {
+    var userForDirectLogin: UserCredentials?
+    set(userCredentials) {
         val userSerialized: String = userCredentials?.let {
             ObjectMapper().writeValueAsString(it)
         } ?: ""
         editor?.putString(USERNAME_FOR_DIRECT_LOGIN,userSerialized )?.apply()
     }
 
-    fun getUserForDirectLogin(): UserCredentials? {
+    get() {
         val userForLogin = sharedPrefs?.getString(USERNAME_FOR_DIRECT_LOGIN, "") ?: ""
 
         return when{
@@ -163,15 +164,15 @@ class PrefManager private constructor(context: Context){
      * Callers append the file name to this prefix. While domain is unset, the result is just the
      * path starting with "/dri".
      */
-    fun getEpgImageUrl() : String{
+    val epgImageUrl: String get() {
         return domain +  "/dri/v1/images/epg?filename="
     }
 
-    fun getVodImageUrl() : String {
+    val vodImageUrl: String get() {
        return domain + "/dri/v1/images/vod?filename="
     }
 
-    fun getLocalImageUrl() : String {
+    val localImageUrl: String get() {
         return domain + "/dri/v1/images/local?filename="
     }
 
@@ -191,9 +192,9 @@ class PrefManager private constructor(context: Context){
         editor?.putInt(MOBILE_NETWORK_QUALITY, streamingSettingQuality.value)?.apply()
     }
 
-    fun getMobileNetworkQuality() : StreamingSettingQuality?{
+    fun getMobileNetworkQuality() : StreamingSettingQuality{
         // An unset key reads as 1, so MEDIUM is the default. Any value outside 0..2 also maps to
-        // MEDIUM, so this never returns null despite the nullable type.
+        // MEDIUM, so this never returns null.
         return when (sharedPrefs?.getInt(MOBILE_NETWORK_QUALITY, 1)){
             0 -> StreamingSettingQuality.HIGH
             1 -> StreamingSettingQuality.MEDIUM
@@ -270,11 +271,12 @@ class PrefManager private constructor(context: Context){
         return sharedPrefs?.getString(BACKGROUND_IMAGE_PATH, "") ?: ""
     }
 
-    fun setChromecastAppId(chromecastAppId: String){
+    var chromeCastAppId: String?
+    set(chromecastAppId) {
         editor?.putString(CHROMECAST_APP_ID, chromecastAppId)?.apply()
     }
 
-    fun getChromeCastAppId() : String?{
+    get() {
         return sharedPrefs?.getString(CHROMECAST_APP_ID, null)
     }
 
@@ -347,7 +349,7 @@ class PrefManager private constructor(context: Context){
         }
     }
 
-    fun getParentControlPinFailedReset(): DateTime? {
+    val parentalControlPinFailedReset: DateTime? get() {
         val stringDate = sharedPrefs?.getString(TIME_STAMP_PARENTAL_CONTROL_PIN_FAILED, "")
 
         // An empty string means no timestamp. The setter stores "" for null, so null round-trips.
@@ -364,7 +366,7 @@ class PrefManager private constructor(context: Context){
         editor?.putString(TIME_STAMP_PARENTAL_CONTROL_PIN_FAILED, dateToSave)?.apply()
     }
 
-    fun getParentControlPinLockedReset(): DateTime? {
+    val parentalControlPinLockedReset: DateTime? get() {
         val stringDate = sharedPrefs?.getString(TIME_STAMP_PARENTAL_CONTROL_PIN_LOCKED, "")
 
         return if(!stringDate.isNullOrEmpty()){
@@ -378,11 +380,12 @@ class PrefManager private constructor(context: Context){
         editor?.putString(TIME_STAMP_PARENTAL_CONTROL_PIN_LOCKED, dateToSave)?.apply()
     }
 
-    fun setParentalControlPinAttemptsFailed(counter: Int){
+    var parentalControlPinAttemptsFailed: Int
+    set(counter) {
         editor?.putInt(PARENTAL_CONTROL_PIN_FAILED_COUNTER, counter)?.apply()
     }
 
-    fun getParentalControlPinAttemptsFailed() : Int{
+    get() {
         return sharedPrefs?.getInt(PARENTAL_CONTROL_PIN_FAILED_COUNTER, 0) ?: 0
     }
 
@@ -424,7 +427,7 @@ class PrefManager private constructor(context: Context){
     /**
      * Unlike the other image URL getters, this one is not prefixed with domain.
      */
-    fun getLogoImageUrl(): String {
+    val logoImageUrl: String get() {
         return "/dri/v1/images/cache/logo?filename="
     }
 }

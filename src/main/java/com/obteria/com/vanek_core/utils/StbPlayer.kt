@@ -240,7 +240,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
 
     override val assetSelection: PlayerAssetSelection = this
 
-    override fun isAssetsEnabled(): Boolean = false
+    override val isAssetsEnabled: Boolean = false
 
     override fun selectVideo(index: Int) {
     }
@@ -264,7 +264,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
      * True only for TV or radio content whose program end date lies after the current UTC time.
      * Recordings, missing programs and missing end dates give false.
      */
-    override fun isLiveStreaming():Boolean{
+    override val isLiveStreaming: Boolean get() {
         return (((streamContent.value as? StreamingContentTypeTv)?.program?.endDate)
             ?: ((streamContent.value as? StreamingContentTypeRadio)?.program?.endDate))?.after(
             DateTime.now(DateTimeZone.UTC).toDate()
@@ -274,7 +274,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
     /**
      * True only while playerState holds PLAYING.
      */
-    override fun isInitialized():Boolean = playerState.value?.let {
+    override val isInitialized: Boolean get() = playerState.value?.let {
         if(it == PlayState.PLAYING.value) true else false
     } ?:false
 
@@ -397,7 +397,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                         timeStamp = DateTime.now(DateTimeZone.UTC).withMillis(it.time)
                     }
                     approximateStreamPosition.onNext(timeStamp ?: DateTime.now(DateTimeZone.UTC))
-                    playerState.onNext(if(it.isPlaying()) PlayState.PLAYING.value else PlayState.PAUSED.value)
+                    playerState.onNext(if(it.isPlaying) PlayState.PLAYING.value else PlayState.PAUSED.value)
 
 
                     // Only "tv", "pvr" and "radio" are forwarded. Any other type leaves the
@@ -455,16 +455,14 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                                     tMinPosition.onNext(0)
 
                                     val seekbar = StreamingSeekbar(
-                                        min = Duration.standardSeconds(0),
-                                        max = Duration.standardSeconds(maxPosition / 1000),
-                                        startTime = Duration.standardSeconds(0),
-                                        position = Duration.standardSeconds((positionInProgramInUTC?.millis ?: 0L) / 1000),
-                                        relativePosition = Duration.ZERO,
-                                        utcPosition = currentPositionUTC,
+                                        minProgress = Duration.standardSeconds(0),
+                                        maxProgress = Duration.standardSeconds(maxPosition / 1000),
+                                        bufferProgress = Duration.ZERO,
+                                        progress = Duration.standardSeconds((positionInProgramInUTC?.millis ?: 0L) / 1000),
+                                        utcProgress = currentPositionUTC,
                                         duration = Duration.standardSeconds(tvContent.program?.duration?.toLong() ?: 0),
-                                        liveButtonEnabled = tvContent.program?.endDate?.after(Date())
-                                            ?: true,
-                                        forceHide = false
+                                        isLiveStream = tvContent.program?.endDate?.after(Date())
+                                            ?: true
                                     )
 
                                     streamingSeekbar.onNext(seekbar)

@@ -11,13 +11,13 @@ class StreamingSeekbar (
     val maxProgress: Duration,
     val bufferProgress: Duration,
     var progress: Duration,
-    var seekProgress: Duration,
+    var seekProgress: Duration = Duration.ZERO,
 
     val utcProgress: DateTime?,
     val duration: Duration,
     // Flags
     val isLiveStream: Boolean,
-    var isSeeking: Boolean
+    var isSeeking: Boolean = false
 ) {
     companion object {
         /**

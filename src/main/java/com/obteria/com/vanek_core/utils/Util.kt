@@ -67,7 +67,7 @@ class Util {
                 }
                 // Reached only off Wi-Fi on a non-TV build. There a null context throws here, and
                 // a channel that forbids network streaming has already returned.
-                val isNetworkEnable = PrefManager.getInstance(context!!).isMobileNetworkEnabled
+                val isNetworkEnable = PrefManager.getInstance(context!!).isMobileNetworkEnabled()
                 if (!isNetworkEnable) {
                     return Throwable(context.getString(R.string.streaming_error_no_wifi))
                 }
@@ -280,7 +280,7 @@ class Util {
             // The cache and the stored direct-login credential are cleared before the relaunch, so
             // the next screen cannot reuse them.
             clearCache(activity)
-            PrefManager.getInstance(activity).userCredentialForDirectLogin = null
+            PrefManager.getInstance(activity).userForDirectLogin = null
 
             val intent = Intent(activity, destinationClass)
             // CLEAR_TASK only takes effect together with NEW_TASK, so the login screen starts a

@@ -68,7 +68,7 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                         }
 
                         // Every watchlist entry is marked as being on the watchlist.
-                        movie.isOnWatchList().postValue(true)
+                        movie.isOnWatchList.postValue(true)
                     }
 
                     watchlist
@@ -122,7 +122,7 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
 
                         // Movies not in the set are left unchanged rather than set to false.
                         if (pair.second.contains(movie.id)) {
-                            movie.isOnWatchList().postValue(true)
+                            movie.isOnWatchList.postValue(true)
                         }
                     }
 

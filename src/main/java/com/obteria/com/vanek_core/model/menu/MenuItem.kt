@@ -12,11 +12,11 @@ data class MenuItem constructor(
 
     @JsonProperty("id") val id: Int?,
     @JsonProperty("action") val action: ItemAction?,
-    @JsonProperty("subitems") val subItems: List<MenuItem>?,
+    @JsonProperty("subitems") val subItems: List<MenuItem>? = null,
     @JsonProperty("name") val name: String = "",
-    @JsonProperty("widgetGroupId") val widgetGroupId: Int?,
-    @JsonProperty("protected") private val `protected`: String?,
-    @JsonProperty("parentalLevel") val parentalLevel: Int?
+    @JsonProperty("widgetGroupId") val widgetGroupId: Int? = null,
+    @JsonProperty("protected") private val `protected`: String? = null,
+    @JsonProperty("parentalLevel") val parentalLevel: Int? = null
 
 ) : Serializable {
     /**

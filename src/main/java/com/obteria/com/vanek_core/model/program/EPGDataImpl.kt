@@ -17,7 +17,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
      * as equal, so a later duplicate is dropped.
      */
     private val events2: SparseArray<SortedSet<ProgramEntry.Epg>> = SparseArray()
-    private val comparator: Comparator<ProgramEntry.Epg> = compareBy { it.start }
+    private val comparator: Comparator<ProgramEntry.Epg> = compareBy { it.startDate }
     //region Constructor
     init {
         this.channels = channels

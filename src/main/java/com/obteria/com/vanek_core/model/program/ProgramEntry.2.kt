@@ -236,7 +236,7 @@ data class ProgramEntry(
             return false
         }
 
-        fun getRecordingType(): RecordingType {
+        val recordingType: RecordingType get() {
             var type = RecordingType.None
             // Unlike mappingJobId, every matching mapping is visited and each one overwrites the
             // type, so the last matching mapping decides the result.
@@ -302,7 +302,7 @@ data class ProgramEntry(
                 @JsonProperty("producer") val producer: List<String>? = null,
                 @JsonProperty("cutter") val cutter: List<String>? = null
         ) : Serializable {
-            fun getImageList(): List<String> {
+            val imageList: List<String> get() {
                 val list = mutableListOf<String>()
                 // A null image list gives an empty list.
                 image?.forEach {

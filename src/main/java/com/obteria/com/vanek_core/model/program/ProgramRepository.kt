@@ -28,13 +28,13 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
      * Keyed by channel id, then by the formatted start-of-day string that getStartOfDate returns,
      * so one channel holds one list per local day.
      */
-    private val cachedChannelProgram: MutableMap<Int, TreeMap<String, MutableList<ProgramEntry.Epg>>> = mutableMapOf()
+    private val cachedChannelProgram: MutableMap<Int, TreeMap<String, List<ProgramEntry.Epg>>> = mutableMapOf()
 
-    fun programNow(): Observable<MutableList<ProgramEntry>> {
+    fun programNow(): Observable<List<ProgramEntry>> {
         // combineLatest emits again whenever any source emits, and the same epgList instance is
         // reassigned and re-emitted each time.
         return Observable.combineLatest(
-            apiService.programNow,
+            apiService.getProgramNow(),
             channelDataRepository.tvChannels,
             recordingRepository.recordingMappingSubject
 
@@ -54,9 +54,9 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
     /**
      * Radio variants attach channels only. recordingMapping is left as the API delivered it.
      */
-    fun programNowRadio(): Observable<MutableList<ProgramEntry>> {
+    fun programNowRadio(): Observable<List<ProgramEntry>> {
         return Observable.combineLatest(
-            apiService.programNow,
+            apiService.getProgramNow(),
             channelDataRepository.radioChannels,
             { epgList, tvChannels ->
                 epgList.forEach { epg ->
@@ -68,9 +68,9 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             })
     }
 
-    fun programNowRadioAsSingle(): Single<MutableList<ProgramEntry>> {
+    fun programNowRadioAsSingle(): Single<List<ProgramEntry>> {
         return Single.zip(
-            apiService.programNowAsSingle,
+            apiService.getProgramNowAsSingle(),
             channelDataRepository.radioChannels.toSingle(),
             { epgList, tvChannels ->
                 epgList.forEach { epg ->
@@ -82,11 +82,11 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             })
     }
 
-    fun programNowAsSingle(): Single<MutableList<ProgramEntry>> {
+    fun programNowAsSingle(): Single<List<ProgramEntry>> {
         // toSingle wraps the subject object itself, so .value is read only when the API result
         // arrives. If the subject has no value yet, every entry gets a null channel or mapping.
         return Single.zip(
-            apiService.programNowAsSingle,
+            apiService.getProgramNowAsSingle(),
             channelDataRepository.tvChannels.toSingle(),
             recordingRepository.recordingMappingSubject.toSingle(),
             { epgList, tvChannels, recordingMapping->
@@ -101,9 +101,9 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             })
     }
 
-    fun getProgramNextAsSingle(): Single<MutableList<ProgramEntry>> {
+    fun getProgramNextAsSingle(): Single<List<ProgramEntry>> {
         return Single.zip(
-            apiService.programNextAsSingle,
+            apiService.getProgramNextAsSingle(),
             channelDataRepository.tvChannels.toSingle(),
             recordingRepository.recordingMappingSubject.toSingle(),
             { epgList, tvChannels, recordingMapping->
@@ -118,9 +118,9 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramRadioNextAsSingle(): Single<MutableList<ProgramEntry>> {
+    fun getProgramRadioNextAsSingle(): Single<List<ProgramEntry>> {
         return Single.zip(
-            apiService.programNextAsSingle,
+            apiService.getProgramNextAsSingle(),
             channelDataRepository.radioChannels.toSingle(),
             { epgList, tvChannels ->
                 epgList.forEach { epg ->
@@ -133,12 +133,12 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramNext(): Observable<MutableList<ProgramEntry>> {
+    fun getProgramNext(): Observable<List<ProgramEntry>> {
         return Observable.combineLatest(
-            apiService.programNext,
+            apiService.getProgramNext(),
             channelDataRepository.tvChannels,
             recordingRepository.recordingMappingSubject,
-            Function3<MutableList<ProgramEntry>, MutableList<ChannelData>, MutableList<RecordingMapping>, MutableList<ProgramEntry>> { epgList, tvChannels, recordingMapping ->
+            Function3<List<ProgramEntry>, List<ChannelData>, List<RecordingMapping>, List<ProgramEntry>> { epgList, tvChannels, recordingMapping ->
 
                 epgList.forEach { epg ->
                     val channel = tvChannels.find { it.systemName == epg.channel }
@@ -151,11 +151,11 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramRadioNext(): Observable<MutableList<ProgramEntry>> {
+    fun getProgramRadioNext(): Observable<List<ProgramEntry>> {
         return Observable.combineLatest(
-            apiService.programNext,
+            apiService.getProgramNext(),
             channelDataRepository.radioChannels,
-            BiFunction<MutableList<ProgramEntry>, MutableList<ChannelData>, MutableList<ProgramEntry>> { epgList, tvChannels ->
+            BiFunction<List<ProgramEntry>, List<ChannelData>, List<ProgramEntry>> { epgList, tvChannels ->
 
                 epgList.forEach { epg ->
                     val channel = tvChannels.find { it.systemName == epg.channel }
@@ -198,7 +198,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             })
     }
 
-    fun getProgramPrimeTime2(): Observable<MutableList<ProgramEntry>> {
+    fun getProgramPrimeTime2(): Observable<List<ProgramEntry>> {
 
         val primeTime = Calendar.getInstance()
         // Today at 20:15 in the device's default time zone. Seconds and milliseconds keep their
@@ -210,8 +210,8 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             apiService.getProgramFromDate(getISO8601DateString(primeTime.time)),
             channelDataRepository.tvChannels,
             recordingRepository.recordingMappingSubject,
-            Function3<MutableList<ProgramEntry>, MutableList<ChannelData>, MutableList<RecordingMapping>,
-                MutableList<ProgramEntry>>
+            Function3<List<ProgramEntry>, List<ChannelData>, List<RecordingMapping>,
+                List<ProgramEntry>>
                     { programEntries, tvChannels, recordingMappingList ->
 
                 programEntries.forEach { epg ->
@@ -224,7 +224,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramPrimeTime(): Single<MutableList<ProgramEntry>> {
+    fun getProgramPrimeTime(): Single<List<ProgramEntry>> {
 
         // Same local 20:15 as getProgramPrimeTime2, fetched once instead of kept live.
         val primeTime = Calendar.getInstance()
@@ -247,7 +247,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramLateTime2(): Observable<MutableList<ProgramEntry>> {
+    fun getProgramLateTime2(): Observable<List<ProgramEntry>> {
 
         val lateTime = Calendar.getInstance()
         // Today at 22:00 local, sent as its UTC equivalent.
@@ -258,9 +258,9 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             apiService.getProgramFromDate(getISO8601DateString(lateTime.time)),
             channelDataRepository.tvChannels,
             recordingRepository.recordingMappingSubject,
-            { programEntries: MutableList<ProgramEntry>,
-              tvChannels: MutableList<ChannelData>,
-              recordingMappingList: MutableList<RecordingMapping> ->
+            { programEntries: List<ProgramEntry>,
+              tvChannels: List<ChannelData>,
+              recordingMappingList: List<RecordingMapping> ->
 
                 programEntries.forEach { epg ->
                     epg.epg.channel = tvChannels.find { it.systemName == epg.channel }
@@ -271,7 +271,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         })
     }
 
-    fun getProgramLateTime(): Single<MutableList<ProgramEntry>> {
+    fun getProgramLateTime(): Single<List<ProgramEntry>> {
 
         val lateTime = Calendar.getInstance()
         lateTime.set(Calendar.HOUR_OF_DAY, 22)
@@ -313,7 +313,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
      * forRadio only changes which channel list is searched. The recording mapping is attached in
      * both cases.
      */
-    fun getProgramForDate(date: Date, forRadio: Boolean = false): Single<MutableList<ProgramEntry>> {
+    fun getProgramForDate(date: Date, forRadio: Boolean = false): Single<List<ProgramEntry>> {
         return Single.zip(
             apiService.getProgramFromDateAsSingle(getISO8601DateString(date)),
             if (forRadio) channelDataRepository.radioChannels.toSingle() else channelDataRepository.tvChannels.toSingle(),
@@ -335,7 +335,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
      * The channel source switches with forRadio, and the result is recomputed on every channel or
      * mapping emission.
      */
-    fun getProgramForDateObservable(date: Date, forRadio: Boolean = false): Observable<MutableList<ProgramEntry>> {
+    fun getProgramForDateObservable(date: Date, forRadio: Boolean = false): Observable<List<ProgramEntry>> {
         return Observable.combineLatest(
             apiService.getProgramFromDate(getISO8601DateString(date)),
             if (forRadio) channelDataRepository.radioChannels else channelDataRepository.tvChannels,
@@ -353,7 +353,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         )
     }
 
-    fun getProgramForWholeDay(channelId: Int, date: Date, forRadio: Boolean = false): Observable<MutableList<ProgramEntry.Epg>> {
+    fun getProgramForWholeDay(channelId: Int, date: Date, forRadio: Boolean = false): Observable<List<ProgramEntry.Epg>> {
         // zip pairs the nth emission of each source, so a later channel or mapping update is used
         // only once the API emits again.
         return Observable.zip(
@@ -418,7 +418,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         return apiService.getDetailsForProgramEntry(channelId, eventId)
     }
 
-    fun getProgramRangeForChannel(channelId: Int, date: Date): Single<MutableList<ProgramEntry.Epg>> {
+    fun getProgramRangeForChannel(channelId: Int, date: Date): Single<List<ProgramEntry.Epg>> {
         val start = getStartOfDate(date)
         // The date argument is already moved to local midnight here, so getEndOfDate below works
         // from that midnight and still lands on the next one.

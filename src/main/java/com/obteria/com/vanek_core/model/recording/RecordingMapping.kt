@@ -11,7 +11,7 @@ data class RecordingMapping(
     @param:JsonProperty("ch")
     val chName: String?,
     @param:JsonProperty("eventIds")
-    val eventIds: Map<Long, Int?>?,
+    val eventIds: MutableMap<Long, Int?>?,
     @param:JsonProperty("seriesMapping")
     val seriesIdsMapping: Map<Int, SeriesMapping>?
 ) {

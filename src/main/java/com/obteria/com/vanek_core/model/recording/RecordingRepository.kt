@@ -536,7 +536,7 @@ class RecordingRepository @Inject constructor(
 
     fun pushMessageBoxDeleteRecording(programEntry: ProgramEntry.Epg) {
         var msgQuestion = ""
-        when (programEntry.getRecordingType()) {
+        when (programEntry.recordingType) {
             ProgramEntry.Epg.RecordingType.Single -> {
                 msgQuestion = app.getString(
                     R.string.pvr_delete,
@@ -555,7 +555,7 @@ class RecordingRepository @Inject constructor(
             ProgramEntry.Epg.RecordingType.Series -> {
                 // An active series schedule removes the whole schedule. Otherwise only this
                 // episode's job is deleted.
-                if (programEntry.isActiveSeriesSchedule) {
+                if (programEntry.isActiveSeriesSchedule()) {
                     val apiServiceCall: Single<Response<Void>>
                     msgQuestion = app.getString(
                         R.string.remove_seriesrecordingjob_v2,

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 @JsonInclude(JsonInclude.Include.ALWAYS)
 class RemoteDevice(val active: Boolean, val deleteable: Boolean? = false, val type : Int = 0,  val serial: String?, var name : String?, val online : Boolean = false, val currentDevice : Boolean? = false, val remoteAllowed : Boolean = false, val route: MediaRouter.RouteInfo? = null) {
 
-    fun getDeviceTypeName() : String {
+    val deviceTypeName: String get() {
         // The current-device flag overrides type; a null flag counts as false.
         return if (currentDevice == true) {
             "Dieses Smartphone"
@@ -33,7 +33,7 @@ class RemoteDevice(val active: Boolean, val deleteable: Boolean? = false, val ty
      * This checks only whether a media route is attached, so a Chromecast-typed device without a
      * route returns false.
      */
-    fun isChromecast(): Boolean{
+    val isChromecast: Boolean get() {
         return route != null
     }
 

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.obteria.com.vanek_core.infrastructure.SearchService
 import com.obteria.com.vanek_core.model.channel.ChannelData
 import com.obteria.com.vanek_core.model.channel.ChannelDataRepository
+import com.obteria.com.vanek_core.model.recording.RecordingMapping
 import com.obteria.com.vanek_core.model.recording.RecordingRepository
 
 import io.reactivex.Single
@@ -43,7 +44,7 @@ class SearchRepository @Inject constructor(private val apiService: SearchService
         return Single.zip(apiService.search(value), channelDataRepository.tvChannels.toSingle(),
                 recordingRepository.recordingMappingSubject.toSingle(),
         // Attaches the matching channel and the recording mapping to every search hit
-        Function3<SearchResult, BehaviorSubject<List<ChannelData>>, BehaviorSubject<List<Any>>, SearchResult> { searchResult, tvChannelsSubject, recordingMappingSubject ->
+        Function3<SearchResult, BehaviorSubject<List<ChannelData>>, BehaviorSubject<List<RecordingMapping>>, SearchResult> { searchResult, tvChannelsSubject, recordingMappingSubject ->
             searchResult.programEntries?.forEach {
                 // A non-numeric channel or one with no matching id leaves epg.channel unchanged.
                 tvChannelsSubject.value?.firstOrNull { channel ->

@@ -13,5 +13,5 @@ data class Audio(
     /**
      * Displays the language upper-cased, so an empty language gives an empty label.
      */
-    override fun toString() = language.toUpperCase()
+    override fun toString() = language.uppercase()
 }

@@ -14,7 +14,7 @@ class StreamingContentTypeRadio(
     val program: ProgramEntry.Epg?,
     var live: Boolean,
     override val loadStream: Single<Response<String>>?,
-    val nextProgram: ProgramEntry.Epg?,
+    val nextProgram: ProgramEntry.Epg? = null,
     private val autoStarted : Boolean = false,
     progress: Int = 0,
     shouldBeStarted: Boolean  = true
@@ -53,7 +53,7 @@ class StreamingContentTypeRadio(
      * is 0.
      */
     override val duration: Long
-        get() = program?.let { it.duration * 1000 } ?: 0L
+        get() = program?.let { it.duration.toLong() * 1000 } ?: 0L
 
     override val parentalRating
         get() = program?.parentalRating ?: -1

@@ -38,20 +38,20 @@ class StreamingContentTypeRecording(
         }
     }
 
-    override fun getParentalRating(): Int {
+    override val parentalRating: Int get() {
         // Returns -1 when the recording has no rating.
         return recording.parentalRating ?: -1
     }
 
-    override fun isAdult(): Boolean {
+    override val isAdult: Boolean get() {
         return recording.channel?.adult ?: false
     }
 
-    override fun getChannelData(): ChannelData? {
+    override val channelData: ChannelData? get() {
         return recording.channel
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         // Widened before multiplying so large values cannot overflow Int; 90 becomes 90000.
         return recording.duration.toLong() * 1000
     }

@@ -9,12 +9,12 @@ import retrofit2.Response
 
 class StreamingContentTypeTv(
     val channel: ChannelData,
-    val program: ProgramEntry.Epg?,
+    val program: ProgramEntry.Epg? = null,
     var live: Boolean,
     override val loadStream: Single<Response<String>>?,
-    val nextProgram: ProgramEntry.Epg?,
+    val nextProgram: ProgramEntry.Epg? = null,
     private val autoStarted: Boolean = false,
-    progress: Int,
+    progress: Int = 0,
     shouldBeStarted: Boolean = true,
     doNotDisturbUserFlow: Boolean = false
 ) : StreamingContentType(
@@ -42,19 +42,19 @@ class StreamingContentTypeTv(
         }
     }
 
-    override fun getParentalRating(): Int {
+    override val parentalRating: Int get() {
         return program?.parentalRating ?: -1
     }
 
-    override fun isAdult(): Boolean {
+    override val isAdult: Boolean get() {
         return channel.adult
     }
 
-    override fun getChannelData(): ChannelData {
+    override val channelData: ChannelData get() {
         return channel
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         // Gives 0 when there is no program entry; otherwise 3600 becomes 3600000.
         return program?.run { program.duration.toLong() * 1000 } ?: 0
     }

@@ -33,7 +33,7 @@ class ChannelDataViewModel(private val repository: ChannelDataRepository,
 
         // When the repository returns null, nothing is subscribed and channels stays in the
         // loading state.
-        repository.getRadioChannels_2()
+        repository.getRadioChannels()
             ?.subscribeOn(Schedulers.io())
             ?.subscribe({ result ->
                 channels.postValue(Resource.success(result))

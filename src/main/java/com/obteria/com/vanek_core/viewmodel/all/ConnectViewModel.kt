@@ -86,8 +86,8 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
         contractId.observeForever(contractObserver)
         pin.observeForever(pinObserver)
         domain.observeForever(domainObserver)
-        domain.postValue(VanekCore.getDefault()?.buildFlavor?.domain ?: "")
-        if (VanekCore.getDefault()?.buildFlavor?.flavorString == "tvfellow")
+        domain.postValue(VanekCore.default?.buildFlavor?.domain ?: "")
+        if (VanekCore.default?.buildFlavor?.flavorString == "tvfellow")
             isDomainVisible.postValue(true)
         userRepository.allUser.subscribe({ users ->
             val user = users?.getOrNull(0)
@@ -125,7 +125,7 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
         Timber.e("isDomainValid = $isDomainValid")
 
         if (isDomainValid) {
-            val loginType = if (Util.isTV()) 7 else 2
+            val loginType = if (Util.isTV) 7 else 2
             val loginDomain = executeDomainValidation(domain.value ?: "")
             if (isSaveCheckBox) {
                 userRepository.clearAllUsers()
@@ -134,7 +134,7 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
 
             val info = EmailLoginInfo(contractId.value ?: "",
                     pin.value ?: "",
-                    VanekCore.getDefault()?.buildFlavor?.worldId ?: "", deviceName, loginType)
+                    VanekCore.default?.buildFlavor?.worldId ?: "", deviceName, loginType)
 
             login(info, loginDomain.replace("\\s".toRegex(), ""))
         }
@@ -180,7 +180,7 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
                 .take(1)
                 .subscribe({
                     PrefManager.getInstance(getApplication()).contractId = contractId.value ?: ""
-                    PrefManager.getInstance(getApplication()).userCredentialForDirectLogin = it
+                    PrefManager.getInstance(getApplication()).userForDirectLogin = it
                     loginLive.postValue(Resource.success(it))
                 }) {
                     loginLive.postValue(Resource.error(it))

@@ -112,7 +112,7 @@ class LaunchViewModel @Inject constructor(
                 },
                 providerRepository.getContractInfos(true),
                 rightsRepository.loadRights(),
-                recordingRepository.getRecordingMappingSubject().toSingle(),
+                recordingRepository.recordingMappingSubject.toSingle(),
                 Single.timer(3000L, TimeUnit.MILLISECONDS),
                 Function7<Resource<*>, ProviderParams, ExtendedColors, ContractInfos, Rights, BehaviorSubject<*>, Long, TvLaunchObject>
                 { _, params, colors, contractInfo, rights, _, millis ->
@@ -148,7 +148,7 @@ class LaunchViewModel @Inject constructor(
                 },
                 providerRepository.getContractInfos(true),
                 rightsRepository.loadRights(true),
-                recordingRepository.getRecordingMappingSubject().toSingle(),
+                recordingRepository.recordingMappingSubject.toSingle(),
                 Single.timer(6000L, TimeUnit.MILLISECONDS),
                 Function7<Resource<*>, ProviderParams, ProviderColors, ContractInfos, Rights, BehaviorSubject<*>, Long, MobileLaunchObject>
                 { _, params, colors, contractInfo, rights, recMapping, timer ->

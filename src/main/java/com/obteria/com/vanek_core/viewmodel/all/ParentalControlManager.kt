@@ -97,7 +97,7 @@ class ParentalControlManager @Inject constructor(
 
                     prefManager.parentalControlPinAttemptsFailed = integer
 
-                    prefManager.parentControlPinFailedReset?.let { pinFailedDate ->
+                    prefManager.parentalControlPinFailedReset?.let { pinFailedDate ->
 
                         Timber.e("pinFailedDate != null, $pinFailedDate")
 
@@ -131,7 +131,7 @@ class ParentalControlManager @Inject constructor(
                     // Reaching the maximum resumes a stored lock deadline or starts a new one.
                     if (integer == MAX_FAILED_PARENTAL_PIN_ATTEMPTS) {
 
-                        prefManager.parentControlPinLockedReset?.let { pinLockedDate ->
+                        prefManager.parentalControlPinLockedReset?.let { pinLockedDate ->
                             if (pinLockedDate > DateTime.now()) {
                                 resetPinLocked(pinLockedDate.minus(DateTime.now().millis).millis)
                             } else {
@@ -200,8 +200,8 @@ class ParentalControlManager @Inject constructor(
 
                         Timber.e("MAX_FAILED_PARENTAL_PIN_ATTEMPTS = $MAX_FAILED_PARENTAL_PIN_ATTEMPTS, pinLockedDurInMin = $pinLockedDurInMin, pinResetDurInMin = $pinResetDurInMin")
 
-                        val pinFailedDate = prefManager.parentControlPinFailedReset
-                        val pinLockedDate = prefManager.parentControlPinLockedReset
+                        val pinFailedDate = prefManager.parentalControlPinFailedReset
+                        val pinLockedDate = prefManager.parentalControlPinLockedReset
 
                         Timber.e("settingsRepository.getParentalControl(), pinFailedDate = $pinFailedDate")
                         Timber.e("settingsRepository.getParentalControl(), pinLockedDate = $pinLockedDate")
@@ -233,7 +233,7 @@ class ParentalControlManager @Inject constructor(
 
         // Subtracting now's millis leaves an instant whose minute-of-hour and second-of-minute are
         // read as the remaining time, e.g. 90 s left gives "1" and "30".
-        val countDownTime = (prefManager.parentControlPinLockedReset?.minus(DateTime.now().millis))
+        val countDownTime = (prefManager.parentalControlPinLockedReset?.minus(DateTime.now().millis))
 
         val minuteOfHour = countDownTime?.minuteOfHour()?.asShortText
         val secondOfMinute = countDownTime?.secondOfMinute()?.asShortText?.padStart(2, '0')

@@ -38,12 +38,12 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
     val fskLevelFeedback = SingleLiveEvent<Pair<Resource<Response<Void>>, FskLevel>>()
 
     val requestedStreamingContent = MutableLiveData<StreamingContentType>()
-    val contentTypeVsFskLevel = MutableLiveData<Pair<StreamingContentType, FskLevel>>()
+    val contentTypeVsFskLevel = MutableLiveData<Pair<StreamingContentType?, FskLevel?>>()
     /**
      * A BehaviorSubject replays its latest value, so a subscriber arriving after the load still
      * gets the current loading or success state.
      */
-    val contentTypeWithParentalControl = BehaviorSubject.create<Resource<Pair<StreamingContentType, ParentalControlObject>>>()
+    val contentTypeWithParentalControl = BehaviorSubject.create<Resource<Pair<StreamingContentType, ParentalControlObject?>>>()
     val pinFailedAttempts = MutableLiveData<Int>()
     val pinFailedDate = MutableLiveData<DateTime>()
     val pinFailedDataObject = MutableLiveData<PinFailedDataObject>()
@@ -53,14 +53,14 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
 
     init {
         Timber.e("init !!!")
-        parentalControlManager.getPinFailedAttempts().subscribe {
+        parentalControlManager.pinFailedAttempts.subscribe {
             Timber.e("pinFailedAttempts.subscribe value = $it")
             pinFailedAttempts.postValue(it)
         }.addTo(compositeDisposable)
 
         // This emits only after both sources have emitted once, then again whenever either
         // changes. Missing settings data gives 0 for max tries and lock duration.
-        Observables.combineLatest(parentalControlManager.getPinFailedAttempts(), settingsRepository.getParentalControl())
+        Observables.combineLatest(parentalControlManager.pinFailedAttempts, settingsRepository.getParentalControl())
                 .subscribe { pair ->
             val data = PinFailedDataObject(
                     pair.first.toInt(),
@@ -83,7 +83,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
 
         // zip pairs emissions by position, so the nth pin dialog is matched with the nth FSK level
         // list. The level is null when none is marked selected.
-        Observables.zip(uiManager.getPinDialog(), settingsRepository.getFskLevels())
+        Observables.zip(uiManager.pinDialog, settingsRepository.getFskLevels())
                 .subscribe {
                     Timber.e("uiManager.parentalPinDialog, settingsRepository.getFskLevels() .subscribe")
                     val requestedContenType = it.first.requestedContent
@@ -91,7 +91,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
                     contentTypeVsFskLevel.postValue(Pair(requestedContenType, fskLevel))
         }.addTo(compositeDisposable)
 
-        uiManager.getPinDialog().subscribe {
+        uiManager.pinDialog.subscribe {
             Timber.e("uiManager.parentalPinDialog.subscribe")
             requestedStreamingContent.postValue(it.requestedContent)
         }.addTo(compositeDisposable)
@@ -102,7 +102,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
         // value.
         contentTypeWithParentalControl.onNext(Resource.loading())
 
-        Observables.zip(parentalControlManager.getContent(), settingsRepository.getParentalControl())
+        Observables.zip(parentalControlManager.content, settingsRepository.getParentalControl())
                 .subscribe {
                     Timber.e("uiManager.parentalPinDialog, settingsRepository.getParentalControl().subscribe")
                     contentTypeWithParentalControl.onNext(Resource.success(Pair(it.first, it.second.data)))
@@ -111,7 +111,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
 
     fun loadAllParentalControlSettings() {
         settingsRepository.getParentalControl()
-        settingsRepository.getFskLevels(force = true)
+        settingsRepository.getFskLevels(fetch = true)
     }
 
     fun deactivateParentalControl() {
@@ -125,7 +125,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
     }
 
     fun getParentalPinCodeFailResetDate(): DateTime? {
-        return prefManager.parentControlPinFailedReset
+        return prefManager.parentalControlPinFailedReset
     }
 
     fun setParentalPinCodeFailResetDate(date: DateTime?) {
@@ -138,8 +138,8 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
         .doOnSuccess {
             // After a successful update, both are refetched with force so the observers set up in
             // init receive fresh values.
-            settingsRepository.getParentalControl(force = true).subscribe().addTo(compositeDisposable)
-            settingsRepository.getFskLevels(force = true).subscribe().addTo(compositeDisposable)
+            settingsRepository.getParentalControl(fetch = true).subscribe().addTo(compositeDisposable)
+            settingsRepository.getFskLevels(fetch = true).subscribe().addTo(compositeDisposable)
         }
         .subscribe({
             // Retrofit delivers non-2xx responses as success, so they are turned into an error
@@ -155,15 +155,15 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
 
     fun increaseParentalPinAttempts() {
         // If the counter has no value yet, nothing is emitted. For example, 2 becomes 3.
-        val attempts: Int? = parentalControlManager.getPinFailedAttempts().value
+        val attempts: Int? = parentalControlManager.pinFailedAttempts.value
         attempts?.plus(1)?.let {
-            parentalControlManager.getPinFailedAttempts().onNext(it)
+            parentalControlManager.pinFailedAttempts.onNext(it)
         }
     }
 
     fun setBackPinAttempts() {
         // The reset goes through the same subject, so the attempt observers in init repost 0.
-        parentalControlManager.getPinFailedAttempts().onNext(0)
+        parentalControlManager.pinFailedAttempts.onNext(0)
     }
 
     enum class PIN_TYPE: Serializable {
@@ -185,7 +185,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
         }
             observable.subscribeOn(Schedulers.io())
                 .doOnSuccess {
-                    settingsRepository.getParentalControl(force = true).subscribe()
+                    settingsRepository.getParentalControl(fetch = true).subscribe()
                 }
                 .subscribe({
                             // This holds isSuccessful, so a non-2xx HTTP answer arrives as a

@@ -374,7 +374,7 @@ constructor(
         // Quality is re-evaluated on every connectivity change and every bitrate setting change.
         // On a mobile connection the user's mobile quality applies; otherwise HIGH.
         Observable.combineLatest(
-            settingsRepository.getMobileNetworkBitrate(),
+            settingsRepository.mobileNetworkBitrate,
             ReactiveNetwork.observeNetworkConnectivity(context),
             BiFunction { t1: StreamingSettingQuality, t2: Connectivity -> t1 to t2 }
         )
@@ -391,8 +391,8 @@ constructor(
 
         // Pushed after the subscription above, so the stored quality is received even if the
         // subject does not replay. It also gives combineLatest its first value.
-        val mobileNetworkQuality = PrefManager.getInstance(context).mobileNetworkQuality
-        settingsRepository.getMobileNetworkBitrate().onNext(mobileNetworkQuality)
+        val mobileNetworkQuality = PrefManager.getInstance(context).getMobileNetworkQuality()
+        settingsRepository.mobileNetworkBitrate.onNext(mobileNetworkQuality)
 
         compositeDisposable.addAll(
             streamContentDisposable,
@@ -535,7 +535,7 @@ constructor(
                 val streamContent = streamingManager.streamContentSubject.value
 
                 streamContent?.let {
-                    it.autoStarted = false
+                    it.isAutoStarted = false
                     it.shouldBeStarted = true
                     it.isAlreadyProofed = false
                     streamingManager.requestedStreamContent.onNext(it)
@@ -545,7 +545,7 @@ constructor(
                 val streamContent = streamingManager.streamContentSubject.value
 
                 streamContent?.let {
-                    it.autoStarted = false
+                    it.isAutoStarted = false
                     it.shouldBeStarted = true
                     it.isAlreadyProofed = false
                     streamingManager.requestedStreamContent.onNext(it)
@@ -566,7 +566,7 @@ constructor(
             error.value?.localizedMessage == PARENTAL_LOCKED_ERROR -> {
                 val streamContent = streamingManager.streamContentSubject.value
                 streamContent?.let {
-                    it.autoStarted = false
+                    it.isAutoStarted = false
                     it.shouldBeStarted = true
                     it.isAlreadyProofed = true
                     streamingManager.requestedStreamContent.onNext(it)
@@ -575,7 +575,7 @@ constructor(
             error.value?.localizedMessage == ADULT_LOCKED_ERROR -> {
                 val streamContent = streamingManager.streamContentSubject.value
                 streamContent?.let {
-                    it.autoStarted = false
+                    it.isAutoStarted = false
                     it.shouldBeStarted = true
                     it.isAlreadyProofed = true
                     streamingManager.requestedStreamContent.onNext(it)
@@ -897,7 +897,7 @@ constructor(
     override fun onCleared() {
         super.onCleared()
         Timber.e("$this, onCleared")
-        val isTV = VanekCore.getDefault()?.buildFlavor?.isTV ?: false
+        val isTV = VanekCore.default?.buildFlavor?.isTV ?: false
 
         // Only the TV build frees subscriptions here. Other builds keep them until
         // clearDisposables is called.
@@ -1189,7 +1189,7 @@ constructor(
         iPlayer.onNext(customPlayer)
 
         streamingManager.streamContentSubject.value?.let {
-            (it as? StreamingContentTypeTv)?.isLive = isPlayingLive()
+            (it as? StreamingContentTypeTv)?.live = isPlayingLive()
             it.progress = nextPlayedProgress.toInt()
             it.shouldBeStarted = true
             // Emitting the same content again runs streamContentConsumer. Since shouldBeStarted is

@@ -188,9 +188,9 @@ class ProgramViewModel(
         // once the channel and EPG sources have also produced their next item.
         radioProgramDisposable =
             Observable.zip(
-                channelDataRepository.getRadioChannels_2().toObservable(),
+                channelDataRepository.getRadioChannels().toObservable(),
                 epgNow,
-                streamingManager.getStreamContentSubject(),
+                streamingManager.streamContentSubject,
                 Function3 { channelList: List<ChannelData>,
                             epg: Pair<List<ProgramEntry>, List<ProgramEntry>>,
                             playing: StreamingContentType -> Triple(channelList, epg, playing) }
@@ -297,7 +297,7 @@ class ProgramViewModel(
             Observable.combineLatest(
                 repoCall,
                 channelDataRepository.tvChannels,
-                streamingManager.getStreamContentSubject(),
+                streamingManager.streamContentSubject,
                 Function3<List<ProgramEntry>,
                         List<ChannelData>,
                         StreamingContentType,
@@ -340,7 +340,7 @@ class ProgramViewModel(
             Observable.combineLatest(
                 programRepository.programNowRadio(),
                 channelDataRepository.radioChannels,
-                streamingManager.getStreamContentSubject(),
+                streamingManager.streamContentSubject,
                 Function3<List<ProgramEntry>,
                         List<ChannelData>,
                         StreamingContentType,

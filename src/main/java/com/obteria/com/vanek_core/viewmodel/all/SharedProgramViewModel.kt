@@ -16,7 +16,7 @@ class SharedProgramViewModel : ViewModel() {
     private val TAG = javaClass.name
     val program = MutableLiveData<ProgramEntry>()
     val channel = MutableLiveData<ChannelData>()
-    val sharedData = MutableLiveData<Pair<ProgramEntry, ChannelData>>()
+    val sharedData = MutableLiveData<Pair<ProgramEntry?, ChannelData?>>()
     val programPagerTime = MutableLiveData<Date>()
 
 }

@@ -93,7 +93,7 @@ class StreamingManager @Inject constructor(
 
 
     fun startChannelActionWithSpecificChannel(numberInput: Int = -1) {
-        val disposable = apiService.allChannels.subscribeOn(Schedulers.io())
+        val disposable = apiService.getAllChannels().subscribeOn(Schedulers.io())
             .subscribe { allLists, throwable ->
             allLists?.let {
                 if (numberInput == -1) {
@@ -127,18 +127,18 @@ class StreamingManager @Inject constructor(
                     requestedStreamContent.onNext(
                         StreamingContentTypeTv(
                             channel = channel,
-                            isLive = true,
-                            streamingUrl = streamingUrl,
-                            doNotDisturb = doNotDisturb))
+                            live = true,
+                            loadStream = streamingUrl,
+                            doNotDisturbUserFlow = doNotDisturb))
                 } else {
                     val streamingUrl =
                         apiService.getStreamingUrl(channel.id as Int, programEntry.epg.id!!)
 
                     apiService.getNextProgramForStreaming(channel.id, programEntry.epg.id!!).subscribeOn(Schedulers.io()).subscribe({ nextProgram ->
-                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = programEntry.epg, isLive = true, streamingUrl = streamingUrl, nextProgram = nextProgram, doNotDisturb = doNotDisturb))
+                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = programEntry.epg, live = true, loadStream = streamingUrl, nextProgram = nextProgram, doNotDisturbUserFlow = doNotDisturb))
                         Timber.e("Load next program in STreamingContentTypeTV entry = ${nextProgram.name }")
                     }, {
-                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = programEntry.epg, isLive = true, streamingUrl = streamingUrl, doNotDisturb = doNotDisturb))
+                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = programEntry.epg, live = true, loadStream = streamingUrl, doNotDisturbUserFlow = doNotDisturb))
                         Timber.e("Load next program failed, ${it.localizedMessage}")
                     })
                 }
@@ -148,7 +148,7 @@ class StreamingManager @Inject constructor(
         } else {
             isRadio = true
             val streamingUrl = apiService.getRadioStreamingUrl(channel.id)
-            requestedStreamContent.onNext(StreamingContentTypeRadio(channel = channel, program = program, isLive = true, streamingUrl = streamingUrl))
+            requestedStreamContent.onNext(StreamingContentTypeRadio(channel = channel, program = program, live = true, loadStream = streamingUrl))
         }
     }
 
@@ -162,11 +162,11 @@ class StreamingManager @Inject constructor(
         val streamingUrl = apiService.getStreamingUrl(channel.id as Int, entry.id!!)
         val disposable = apiService.getNextProgramForStreaming(channel.id, entry.id!!).subscribe { programEntry, throwable ->
             programEntry?.let {
-                requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = entry, isLive = false, streamingUrl = streamingUrl, nextProgram = programEntry))
+                requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = entry, live = false, loadStream = streamingUrl, nextProgram = programEntry))
             }
 
             throwable?.let {
-                requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = entry, isLive = false, streamingUrl = streamingUrl))
+                requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = entry, live = false, loadStream = streamingUrl))
             }
 
         }
@@ -186,9 +186,9 @@ class StreamingManager @Inject constructor(
                 nextProgramEntry?.let {
                     val streamingUrl = apiService.getStreamingUrl(channel.id as Int, nextProgramEntry.id!!)
                     apiService.getNextProgramForStreaming(channel.id, nextProgramEntry.id).subscribeOn(Schedulers.io()).subscribe ({ programEntry ->
-                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = nextProgramEntry, isLive = isLive, streamingUrl = streamingUrl, nextProgram = programEntry, useNotificationSound = true))
+                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = nextProgramEntry, live = isLive, loadStream = streamingUrl, nextProgram = programEntry))
                     }, {
-                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, currentProgram = nextProgramEntry, isLive = isLive, streamingUrl = streamingUrl))
+                        requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = nextProgramEntry, live = isLive, loadStream = streamingUrl))
                     })
                 }
             }
@@ -204,26 +204,23 @@ class StreamingManager @Inject constructor(
                         requestedStreamContent.onNext(
                             StreamingContentTypeRecording(
                                 recording = nextRecording,
-                                startOffsetInSeconds = 0,
-                                streamingUrl = streamingUrl,
-                                nextRecording = null,
-                                isFullscreen = true))
+                                streamPosition = 0,
+                                loadStream = streamingUrl,
+                                nextRecording = null))
                     } else {
                         nextRecordingNext.subscribeOn(Schedulers.io()).subscribe({
                             requestedStreamContent.onNext(StreamingContentTypeRecording(
                                 recording = nextRecording,
-                                startOffsetInSeconds = 0,
-                                streamingUrl = streamingUrl,
-                                nextRecording = it,
-                                isFullscreen = true))
+                                streamPosition = 0,
+                                loadStream = streamingUrl,
+                                nextRecording = it))
                         }, {
                             requestedStreamContent.onNext(
                                 StreamingContentTypeRecording(
                                     recording = nextRecording,
-                                    startOffsetInSeconds = 0,
-                                    streamingUrl = streamingUrl,
-                                    nextRecording = null,
-                                    isFullscreen = true))
+                                    streamPosition = 0,
+                                    loadStream = streamingUrl,
+                                    nextRecording = null))
                         })
                     }
 
@@ -245,8 +242,8 @@ class StreamingManager @Inject constructor(
 
             requestedStreamContent.onNext(StreamingContentTypeRecording(
                 recording = recording,
-                startOffsetInSeconds = offset,
-                streamingUrl = streamingUrl,
+                streamPosition = offset,
+                loadStream = streamingUrl,
                 nextRecording = null))
         } else {
             nextRecordingManager.subscribe { t1, t2 ->
@@ -258,8 +255,8 @@ class StreamingManager @Inject constructor(
 
                 requestedStreamContent.onNext(StreamingContentTypeRecording(
                     recording = recording,
-                    startOffsetInSeconds = offset,
-                    streamingUrl = streamingUrl,
+                    streamPosition = offset,
+                    loadStream = streamingUrl,
                     nextRecording = t1))
             }
         }
@@ -296,29 +293,29 @@ class StreamingManager @Inject constructor(
             messageBoxModelSubject.onNext(
                 MessageBoxModel(
                     title = app.getString(R.string.question),
-                    text = app.getString(R.string.pvr_from_scratch_or_resume),
+                    message = app.getString(R.string.pvr_from_scratch_or_resume),
                     orientation = MessageBoxModel.Companion.Orientation.VERTICAL,
-                    datas = mutableListOf<ActionData>().apply {
+                    buttons = mutableListOf<ActionData>().apply {
 
                         add(ActionData({
                             requestedStreamContent.onNext(StreamingContentTypeRecording(
                                 recording = recording,
-                                startOffsetInSeconds = 0,
-                                streamingUrl = streamingUrl,
+                                streamPosition = 0,
+                                loadStream = streamingUrl,
                                 nextRecording = nextRecording))}, app.getString(R.string.start_from_scratch), true))
 
                         add(ActionData({
                             requestedStreamContent.onNext(StreamingContentTypeRecording(
                                 recording = recording,
-                                startOffsetInSeconds = resumePointSeconds,
-                                streamingUrl = streamingUrl,
+                                streamPosition = resumePointSeconds,
+                                loadStream = streamingUrl,
                                 nextRecording = nextRecording))}, app.getString(R.string.resume_at_xx).replace("\$\$", timeText), true)) }.toList()))
 
         } else {
             requestedStreamContent.onNext(StreamingContentTypeRecording(
                 recording = recording,
-                startOffsetInSeconds = 0,
-                streamingUrl = streamingUrl,
+                streamPosition = 0,
+                loadStream = streamingUrl,
                 nextRecording = nextRecording))
         }
     }
@@ -347,9 +344,9 @@ class StreamingManager @Inject constructor(
                             requestedStreamContent.onNext(
                                 StreamingContentTypeTv(
                                     channel = input.first,
-                                    currentProgram = epg,
-                                    isLive = true,
-                                    streamingUrl = streamingUrl))
+                                    program = epg,
+                                    live = true,
+                                    loadStream = streamingUrl))
                         } else {
                             isRadio = true
 
@@ -359,8 +356,8 @@ class StreamingManager @Inject constructor(
                                 StreamingContentTypeRadio(
                                     channel = input.first,
                                     program = epg,
-                                    isLive = true,
-                                    streamingUrl = streamingUrl))
+                                    live = true,
+                                    loadStream = streamingUrl))
                         }
                     }
 
@@ -391,8 +388,8 @@ class StreamingManager @Inject constructor(
                             StreamingContentTypeRadio(
                                 channel = input.first,
                                 program = epg,
-                                isLive = true,
-                                streamingUrl = streamingUrl))
+                                live = true,
+                                loadStream = streamingUrl))
                     }
 
                     error?.let {
@@ -401,7 +398,7 @@ class StreamingManager @Inject constructor(
                 }
         } else if (contentType is ContentTypePVR) {
             recordingRepository.loadRecordingFromJobId(contentType.jobId).map {
-                it.channel = channelDataRepository.getTvChannels().value?.firstOrNull { channel -> channel.systemName == it.chName }
+                it.channel = channelDataRepository.tvChannels.value?.firstOrNull { channel -> channel.systemName == it.chName }
                 it
             }
                 .subscribeOn(Schedulers.io())
@@ -415,10 +412,9 @@ class StreamingManager @Inject constructor(
                         requestedStreamContent.onNext(
                             StreamingContentTypeRecording(
                                 recording = recording,
-                                startOffsetInSeconds = 0,
-                                streamingUrl = streamingUrl,
-                                nextRecording = null,
-                                isFullscreen = false))
+                                streamPosition = 0,
+                                loadStream = streamingUrl,
+                                nextRecording = null))
                     }
 
                     error?.let {

@@ -63,7 +63,7 @@ class PlayerRecordingViewModel(
             Observable.combineLatest(
                 repository.loadRecordingList(jobId).toObservable(),
                 channelDataRepository.tvChannels,
-                streamingManager.getStreamContentSubject()
+                streamingManager.streamContentSubject
             ) { recordingList, tvChannels, streamContentType ->
                 Triple(recordingList, tvChannels, streamContentType)
             }

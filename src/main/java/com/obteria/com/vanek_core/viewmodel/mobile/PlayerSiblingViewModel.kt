@@ -24,7 +24,7 @@ class PlayerSiblingViewModel(private val repository: ChannelDataRepository) : Vi
         (if (forTVChannels)
             repository.getTvChannels()
         else
-            repository.getRadioChannels_2())
+            repository.getRadioChannels())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { channels ->

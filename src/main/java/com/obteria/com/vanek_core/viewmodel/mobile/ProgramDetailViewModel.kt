@@ -76,7 +76,7 @@ class ProgramDetailViewModel(
                         channel.value != null && recording.value != null -> {
                             // If the current recording is no longer in the new mapping for this
                             // channel, the screen is asked to close instead of being refreshed.
-                            if (containsEntry(it, channel.value?.systemName!!, recording.value!!)) {
+                            if (it.containsEntry(channel.value?.systemName!!, recording.value!!)) {
                                 recording.value?.also { rec ->
                                     rec.recordingMapping = it
                                     setData(rec, channel.value)

@@ -35,9 +35,9 @@ class ProgramPerChannelViewModel(
      * Keys are "yyyy.MM.dd" strings, so the TreeMap's lexical order is also day order, with at
      * most one list per day.
      */
-    private var hashMap = TreeMap<String, MutableList<ProgramEntry.Epg>>()
+    private var hashMap = TreeMap<String, List<ProgramEntry.Epg>>()
 
-    var programOfChannel: MutableLiveData<Resource<TreeMap<String, MutableList<ProgramEntry.Epg>>>> =
+    var programOfChannel: MutableLiveData<Resource<TreeMap<String, List<ProgramEntry.Epg>>>> =
         MutableLiveData()
 
     private var channelList: MutableList<ChannelData>? = null
@@ -50,9 +50,9 @@ class ProgramPerChannelViewModel(
         // Emits only after both the channel list and an id have arrived, then again whenever
         // either changes.
         Observable.combineLatest(
-            channelDataRepository.getTvChannels(),
+            channelDataRepository.tvChannels,
             channelId,
-            BiFunction<MutableList<ChannelData>, Int, Pair<MutableList<ChannelData>, Int>>
+            BiFunction<List<ChannelData>, Int, Pair<List<ChannelData>, Int>>
             { first, second -> Pair(first, second)}
         )
             .subscribeOn(Schedulers.io())
@@ -61,10 +61,10 @@ class ProgramPerChannelViewModel(
 
         // Each new mapping is applied to every day already loaded, and the map is posted again so
         // recording markers refresh.
-        recordingRepository.getRecordingMappingSubject().subscribe { recordingMappingList ->
+        recordingRepository.recordingMappingSubject.subscribe { recordingMappingList ->
             for (entry in hashMap) {
                 entry.value.forEach {
-                    it.setRecordingMapping(recordingMappingList)
+                    it.recordingMapping = recordingMappingList
                 }
             }
             programOfChannel.postValue(
@@ -75,7 +75,7 @@ class ProgramPerChannelViewModel(
         }.addTo(compositeDisposable)
     }
 
-    private fun selectChannel(pair: Pair<MutableList<ChannelData>, Int>) {
+    private fun selectChannel(pair: Pair<List<ChannelData>, Int>) {
         // Posts null when the id is not in the list.
         channel.postValue(pair.first.find { it.id == pair.second })
     }
@@ -96,7 +96,7 @@ class ProgramPerChannelViewModel(
 
         // Emits the day's program once the recording mapping is available as well
         val hashMapZip = Observable.zip(
-            observer, recordingRepository.getRecordingMappingSubject()
+            observer, recordingRepository.recordingMappingSubject
         ) { list, mappingList ->
             list!!
         }

@@ -274,11 +274,11 @@ class RecordingViewModel(private val repository: RecordingRepository,
         val recordingCreationStatus = MutableLiveData<Resource<Int>>()
         val manualRecordingProxy = RecordingService.ManualRecordingProxy(
                 channelId = channelId,
-                name = title,
+                title = title,
                 start = start,
                 dur = duration,
-                preRecTime = "",
-                postRecTime = ""
+                subtitle = "",
+                desc = ""
         )
         /**
          * Unlike the loaders, no subscribeOn is applied here.

@@ -65,7 +65,7 @@ class RemoteViewModel(
 	// UI COMMANDS
 	val currentUiCommand = MutableLiveData<RemoteRepository.UiCommand>()
 	init {
-		repository.getCurrentUiCommand().subscribe {
+		repository.currentUiCommand.subscribe {
 			currentUiCommand.postValue(it)
 		}
 		connectedDevice.subscribe { remoteDevice ->
@@ -100,11 +100,11 @@ class RemoteViewModel(
 	}
 
 	fun showDevicesFragment() {
-		repository.getCurrentUiCommand().onNext(RemoteRepository.UiCommand.ShowDevicesFragment())
+		repository.currentUiCommand.onNext(RemoteRepository.UiCommand.ShowDevicesFragment())
 	}
 
 	fun resetShowDevFragmentInjector() {
-		repository.getCurrentUiCommand().onNext(RemoteRepository.UiCommand.None())
+		repository.currentUiCommand.onNext(RemoteRepository.UiCommand.None())
 	}
 
 	fun updateChromecastDevices(name: String, id: String, routeInfo: MediaRouter.RouteInfo?=null) {

@@ -31,7 +31,7 @@ class SearchViewModel(application: Application,
     var channels: List<ChannelData>? = null
     var epgEntries = MutableLiveData<Resource<List<Pair<ChannelData, ProgramEntry>>>>()
     var searchQuery = MutableLiveData<Pair<String?, Boolean>>()
-    var searchHistory = MutableLiveData<Resource<Array<String>?>>()
+    var searchHistory = MutableLiveData<Resource<Array<String>>>()
 
 
     /**

@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
 
         // Only a non-null value is posted; on error it is just logged, so prePostFix keeps its
         // previous value.
-        settingsRepository.prePostFix
+        settingsRepository.getPrePostFix()
                 .subscribeOn(Schedulers.io())
                 .subscribe { prepostfix, throwable ->
                     prepostfix?.let{

@@ -65,7 +65,7 @@ class ChannelListViewModel(
 
         // combineLatest emits only after both sources have emitted once, then again whenever
         // either changes.
-        Observable.combineLatest(streamingManager.streamContentSubject, repository.getTvChannels(),
+        Observable.combineLatest(streamingManager.streamContentSubject, repository.tvChannels,
             BiFunction<StreamingContentType, List<ChannelData>, Pair<StreamingContentType, List<ChannelData>>> { t1, t2 -> Pair(t1, t2) })
             .subscribeOn(Schedulers.io())
             .subscribe ({
@@ -118,7 +118,7 @@ class ChannelListViewModel(
         channelWithProgramsDisposable?.dispose()
         channelWithProgramsDisposable = Observable.combineLatest(
             programRepository.programNow(),
-            repository.getTvChannels(),
+            repository.tvChannels,
             streamingManager.streamContentSubject,
 
             Function3<List<ProgramEntry>, List<ChannelData>, StreamingContentType, Triple<List<ProgramEntry>, List<ChannelData>, StreamingContentType>> { t1, t2, t3 ->

@@ -25,7 +25,7 @@ class ContextMenuViewModel(
 
     val programIsAlreadyRecorded = MutableLiveData<Boolean>()
 
-    val currentChannelAndProgram = MutableLiveData<Pair<ChannelData, ProgramEntry.Epg>>()
+    val currentChannelAndProgram = MutableLiveData<Pair<ChannelData, ProgramEntry.Epg?>>()
 
 
     init {

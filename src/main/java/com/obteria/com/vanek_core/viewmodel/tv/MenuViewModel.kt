@@ -83,7 +83,7 @@ class MenuViewModel(
     val widgetGroupId = BehaviorSubject.create<Int>()
 
 
-    val startUpEntryPoint = MutableLiveData<Pair<StartUpEntryPoint, Int>>()
+    val startUpEntryPoint = MutableLiveData<Pair<StartUpEntryPoint, Int?>>()
     private var widgetSettings: WidgetSettings = WidgetSettings()
 
     val directNumberInputAlphaMask = MutableLiveData<String>()
@@ -270,7 +270,7 @@ class MenuViewModel(
         epgEntries.postValue(Resource.loading())
         val disposable = Observable.combineLatest(
             programRepository.programNow(),
-            channelDataRepository.getTvChannels()
+            channelDataRepository.tvChannels
         ) { programs, channels ->
             return@combineLatest Pair(programs, channels)
         }.subscribeOn(Schedulers.io()).subscribe({
@@ -309,7 +309,7 @@ class MenuViewModel(
         val isTv = when(widget.channelSource) {
             // Active follows whatever is streaming right now, so radio playback turns the widget
             // to radio channels.
-            EEpgWidgetChannelSource.Active -> !streamingManager.isRadio()
+            EEpgWidgetChannelSource.Active -> !streamingManager.isRadio
             EEpgWidgetChannelSource.Tv -> true
             EEpgWidgetChannelSource.Radio -> false
             else -> true
@@ -324,7 +324,7 @@ class MenuViewModel(
             else -> programRepository.programNow()
         }
         val publisher = BehaviorSubject.createDefault(Observable.just(listOf<ChannelData>()))
-        val channels = if (isTv) channelDataRepository.getTvChannels() else channelDataRepository.getRadioChannels()
+        val channels = if (isTv) channelDataRepository.tvChannels else channelDataRepository.radioChannels
         val channelSubject = BehaviorSubject.create<ChannelData>()
         val channelType = when(widget.channelType) {
             EEpgWidgetChannelType.CurrentChannel, EEpgWidgetChannelType.FirstChannel, EEpgWidgetChannelType.SpecificChannel -> 0
@@ -347,7 +347,7 @@ class MenuViewModel(
                     channelSubject.onNext(list.first())
                 }
                 EEpgWidgetChannelType.CurrentChannel -> {
-                    val stream = streamingManager.getStreamContentSubject().value ?: return@subscribe
+                    val stream = streamingManager.streamContentSubject.value ?: return@subscribe
                     when(stream) {
                         is StreamingContentTypeRecording -> {
                             val channel = channels.value?.first() ?: return@subscribe
@@ -464,7 +464,7 @@ class MenuViewModel(
     fun checkIfNumberInputIsValid(number: Int): Boolean {
         // For 10 channels lastIndex is 9, so numbers 0 to 8 pass. An absent or empty list gives 0,
         // so no number passes.
-        return number < (channelDataRepository.getTvChannels().value?.lastIndex ?: 0)
+        return number < (channelDataRepository.tvChannels.value?.lastIndex ?: 0)
     }
 
 

@@ -275,7 +275,7 @@ class ProgramDetailViewModel(
         val getChannels = if (forTVChannels) {
             channelDataRepository.getTvChannels()
         } else {
-            channelDataRepository.getRadioChannels_2()
+            channelDataRepository.getRadioChannels()
         }
         getChannels.subscribeOn(Schedulers.io())
                 .subscribe({ channels ->

@@ -150,7 +150,7 @@ class ProgramPerChannelViewModelV2(
     }
 
     fun checkIfNumberInputIsValid(number: Int): Boolean {
-        val lastIndex = channelDataRepository?.getTvChannels()?.value?.lastIndex ?: 0
+        val lastIndex = channelDataRepository?.tvChannels?.value?.lastIndex ?: 0
         return number < lastIndex
     }
 }

@@ -69,8 +69,8 @@ class RemoteDeviceViewModel(
 
         // The store image values come from the repository directly, so they are posted at
         // construction without a background call.
-        appStoreImage.postValue(repository.getAppStoreImage())
-        playStoreImage.postValue(repository.getPlayStoreImage())
+        appStoreImage.postValue(repository.appStoreImage)
+        playStoreImage.postValue(repository.playStoreImage)
 
     }
 
@@ -139,7 +139,7 @@ class RemoteDeviceViewModel(
         device.serial?.let {
             repository.deleteDevice(it)
                     .subscribeOn(Schedulers.io())
-                    .subscribe { it: Response<ResponseBody>?, error: Throwable? ->
+                    .subscribe { it: Response<Void>?, error: Throwable? ->
 
                         if (it != null) {
 
@@ -187,7 +187,7 @@ class RemoteDeviceViewModel(
             tokenCallbackDisposable?.dispose()
             tokenCallbackDisposable = repository.getTokenSuccessCallback(it)
                     .subscribeOn(Schedulers.io())
-                    .subscribe { response: Response<ResponseBody>?, error: Throwable? ->
+                    .subscribe { response: Response<Void>?, error: Throwable? ->
 
                         if (response != null) {
 

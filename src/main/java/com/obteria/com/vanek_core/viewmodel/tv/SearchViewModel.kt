@@ -10,6 +10,7 @@ import com.obteria.com.vanek_core.model.Resource
 import com.obteria.com.vanek_core.model.channel.ChannelData
 import com.obteria.com.vanek_core.model.channel.ChannelDataRepository
 import com.obteria.com.vanek_core.model.program.ProgramEntry
+import com.obteria.com.vanek_core.model.search.SearchRepository
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -113,7 +114,7 @@ class SearchViewModel(
                                         results.add(channel to it.epg)
                                     }
                                 }
-                                epgEntries.postValue(Resource.success(results as List<Pair<ChannelData, ProgramEntry.Epg>>?))
+                                epgEntries.postValue(Resource.success(results as List<Pair<ChannelData, ProgramEntry.Epg>>))
                             },
                             {
                                 epgEntries.postValue(Resource.error(it))

@@ -60,7 +60,7 @@ class TvContextMenuViewModel(application: Application,
 
             if (streamingContentType is StreamingContentTypeTv) {
                 // add recording mapping to program
-                streamingContentType.program?.setRecordingMapping(recordingList)
+                streamingContentType.program?.recordingMapping = recordingList
             }
 
             // The same instance is passed on, now carrying the mapping set on its program. Non-TV

@@ -1,0 +1,45 @@
+package com.obteria.tvfellow.player;
+
+import com.obteria.com.vanek_core.dependency_injection.CustomInterceptor;
+import com.obteria.com.vanek_core.viewmodel.all.StreamingManager;
+import com.obteria.com.vanek_core.viewmodel.factory.MobileViewModelFactory;
+import com.obteria.tvfellow.utils.BaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PlayerSiblingFragment_MembersInjector implements MembersInjector<PlayerSiblingFragment> {
+  private final Provider<CustomInterceptor> mInterceptorProvider;
+
+  private final Provider<StreamingManager> streamingManagerProvider;
+
+  private final Provider<MobileViewModelFactory> mainViewModelFactoryAndProgramViewModelFactoryProvider;
+
+  public PlayerSiblingFragment_MembersInjector(Provider<CustomInterceptor> mInterceptorProvider,
+      Provider<StreamingManager> streamingManagerProvider,
+      Provider<MobileViewModelFactory> mainViewModelFactoryAndProgramViewModelFactoryProvider) {
+    this.mInterceptorProvider = mInterceptorProvider;
+    this.streamingManagerProvider = streamingManagerProvider;
+    this.mainViewModelFactoryAndProgramViewModelFactoryProvider = mainViewModelFactoryAndProgramViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<PlayerSiblingFragment> create(Provider<CustomInterceptor> mInterceptorProvider,
+      Provider<StreamingManager> streamingManagerProvider,
+      Provider<MobileViewModelFactory> mainViewModelFactoryAndProgramViewModelFactoryProvider) {
+    return new PlayerSiblingFragment_MembersInjector(mInterceptorProvider, streamingManagerProvider, mainViewModelFactoryAndProgramViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(PlayerSiblingFragment instance) {
+    BaseFragment_MembersInjector.injectMInterceptor(instance, mInterceptorProvider.get());
+    BaseFragment_MembersInjector.injectStreamingManager(instance, streamingManagerProvider.get());
+    BaseFragment_MembersInjector.injectMainViewModelFactory(instance, mainViewModelFactoryAndProgramViewModelFactoryProvider.get());
+    injectProgramViewModelFactory(instance, mainViewModelFactoryAndProgramViewModelFactoryProvider.get());
+  }
+
+  public static void injectProgramViewModelFactory(PlayerSiblingFragment instance,
+      MobileViewModelFactory programViewModelFactory) {
+    instance.programViewModelFactory = programViewModelFactory;
+  }
+}

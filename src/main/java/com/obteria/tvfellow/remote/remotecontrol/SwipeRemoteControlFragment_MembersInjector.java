@@ -1,0 +1,45 @@
+package com.obteria.tvfellow.remote.remotecontrol;
+
+import com.obteria.com.vanek_core.dependency_injection.CustomInterceptor;
+import com.obteria.com.vanek_core.viewmodel.all.StreamingManager;
+import com.obteria.com.vanek_core.viewmodel.factory.MobileViewModelFactory;
+import com.obteria.tvfellow.utils.BaseFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SwipeRemoteControlFragment_MembersInjector implements MembersInjector<SwipeRemoteControlFragment> {
+  private final Provider<CustomInterceptor> mInterceptorProvider;
+
+  private final Provider<StreamingManager> streamingManagerProvider;
+
+  private final Provider<MobileViewModelFactory> mainViewModelFactoryAndViewModelFactoryProvider;
+
+  public SwipeRemoteControlFragment_MembersInjector(Provider<CustomInterceptor> mInterceptorProvider,
+      Provider<StreamingManager> streamingManagerProvider,
+      Provider<MobileViewModelFactory> mainViewModelFactoryAndViewModelFactoryProvider) {
+    this.mInterceptorProvider = mInterceptorProvider;
+    this.streamingManagerProvider = streamingManagerProvider;
+    this.mainViewModelFactoryAndViewModelFactoryProvider = mainViewModelFactoryAndViewModelFactoryProvider;
+  }
+
+  public static MembersInjector<SwipeRemoteControlFragment> create(Provider<CustomInterceptor> mInterceptorProvider,
+      Provider<StreamingManager> streamingManagerProvider,
+      Provider<MobileViewModelFactory> mainViewModelFactoryAndViewModelFactoryProvider) {
+    return new SwipeRemoteControlFragment_MembersInjector(mInterceptorProvider, streamingManagerProvider, mainViewModelFactoryAndViewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(SwipeRemoteControlFragment instance) {
+    BaseFragment_MembersInjector.injectMInterceptor(instance, mInterceptorProvider.get());
+    BaseFragment_MembersInjector.injectStreamingManager(instance, streamingManagerProvider.get());
+    BaseFragment_MembersInjector.injectMainViewModelFactory(instance, mainViewModelFactoryAndViewModelFactoryProvider.get());
+    injectViewModelFactory(instance, mainViewModelFactoryAndViewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(SwipeRemoteControlFragment instance,
+      MobileViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}
