@@ -30,7 +30,7 @@ class MobileApplication : MultiDexApplication() {
                 Log.e("MOBILE_APPLICATION", "System.loadLibrary(\"ViewRightVideoMarkClient\") !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
 
                 System.loadLibrary("ViewRightVideoMarkClient")
-            } catch (e: Exception) {
+            } catch (e: UnsatisfiedLinkError) {
                 Log.e("MOBILE_APPLICATION", "System.loadLibrary(\"ViewRightVideoMarkClient\") failed with ${e.localizedMessage}")
             }
         }

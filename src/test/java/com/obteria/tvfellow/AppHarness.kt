@@ -1,0 +1,105 @@
+package com.obteria.tvfellow
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
+import dri.server.DriServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Starts the stand-in backend and the app as its host does: the manifest's launcher activity, and
+ * each activity the app starts after it.
+ */
+class AppHarness {
+    val server: DriServer = DriServer.start(0)
+    val domain = "http://127.0.0.1:${server.port()}"
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // the manifest's startup provider, which Robolectric does not install by itself
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.obteria.tvfellow.androidx-startup")
+    }
+
+    /** Opens the manifest's MAIN/LAUNCHER activity, as the launcher does. */
+    fun launch(): Activity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    /** Creates and resumes the activity an intent names, as the system does for startActivity. */
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /** Starts the next activity that [from] asked for, if any. */
+    fun followNext(from: Activity): Activity? =
+        shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    /** Runs the main looper until [condition] holds, letting background work reach it. */
+    fun waitFor(timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!condition()) {
+            check(System.nanoTime() < end) { "timed out waiting" }
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /**
+     * The first start as a user does it: the launcher opens the login screen; the domain field
+     * shows after tapping the toolbar (beta menu); after the login the launch screen loads the
+     * provider data and opens the main screen, which is returned.
+     */
+    fun loginToMain(email: String = server.store().email(), password: String = server.store().password()): MainActivity =
+        login(followNext(launch())!!, email, password)
+
+    /** Logs in on the login screen [connect] and follows the app to its main screen. */
+    fun login(connect: Activity, email: String = server.store().email(), password: String = server.store().password()): MainActivity {
+        val toolbar = connect.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        repeat(6) { toolbar.performClick(); idle() }
+        connect.findViewById<android.widget.EditText>(R.id.connect_edit_text_domain).setText(domain)
+        connect.findViewById<android.widget.EditText>(R.id.connect_edit_text_user).setText(email)
+        connect.findViewById<android.widget.EditText>(R.id.connect_edit_text_password).setText(password)
+        idle()
+        connect.findViewById<android.widget.Button>(R.id.connect_button_login).performClick()
+        waitFor { connect.isFinishing }
+        val launch = followNext(connect)!!
+        waitFor(Duration.ofSeconds(30)) { launch.isFinishing }
+        return followNext(launch) as MainActivity
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun stop() {
+        controllers.reversed().forEach {
+            if (it.get().lifecycleState() != Lifecycle.State.DESTROYED) runCatching { it.pause().stop().destroy() }
+        }
+        server.stop()
+    }
+
+    private fun Activity.lifecycleState() = (this as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+
+    companion object {
+        /** The visible texts under [view], in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}
