@@ -145,6 +145,8 @@ public final class DriModel {
         public Device device;
         public Object deviceInfo, lastStatus;
         public String stream;
+        /** The Cellular-Connection header of the session's latest request. */
+        public String cellular;
     }
 
     /** A QR pairing token (RemoteToken) waiting for a device to log in with it. */

@@ -218,9 +218,22 @@ public final class DriServer {
         open("GET", "images/{**}", c -> new Reply(200, "image/png", png(c.query.getOrDefault("filename", c.p(1))), null));
         open("GET", "/stream/{}.m3u8", c -> {
             if (!store.isStream(c.p(1))) throw fail(404, "Unknown stream", "There is no stream " + c.p(1) + ".");
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:10.0,\n" + c.p(1) + "/0.ts\n#EXT-X-ENDLIST\n";
+            // a master playlist: one video variant, two audio tracks, one subtitle track
+            String playlist = "#EXTM3U\n"
+                    + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=YES,URI=\"" + c.p(1) + "/media.m3u8\"\n"
+                    + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"aud\",NAME=\"English\",LANGUAGE=\"en\",URI=\"" + c.p(1) + "/media.m3u8\"\n"
+                    + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"sub\",NAME=\"Deutsch\",LANGUAGE=\"de\",URI=\"" + c.p(1) + "/media.m3u8\"\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=2000000,RESOLUTION=1280x720,AUDIO=\"aud\",SUBTITLES=\"sub\"\n"
+                    + c.p(1) + "/media.m3u8\n";
             return new Reply(200, "application/vnd.apple.mpegurl", playlist.getBytes(UTF_8), null);
+        });
+        open("GET", "/stream/{}/media.m3u8", c -> {
+            if (!store.isStream(c.p(1))) throw fail(404, "Unknown stream", "There is no stream " + c.p(1) + ".");
+            long[] media = store.streamMedia(c.p(1));
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (long left = media[0]; left > 0; left -= 10) playlist.append("#EXTINF:").append(Math.min(10, left)).append(".0,\n0.ts\n");
+            if (media[1] == 0) playlist.append("#EXT-X-ENDLIST\n");
+            return new Reply(200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(UTF_8), null);
         });
         open("GET", "/stream/{}/0.ts", c -> new Reply(200, "video/mp2t", NULL_PACKETS, null));
     }
@@ -354,7 +367,10 @@ public final class DriServer {
             try {
                 String[] user = new String(Base64.getDecoder().decode(header.substring(6).trim()), UTF_8).split(":", 2);
                 Session s = user.length == 2 ? store.session(user[0], user[1]) : null;
-                if (s != null) return s;
+                if (s != null) {
+                    s.cellular = ex.getRequestHeaders().getFirst("Cellular-Connection");
+                    return s;
+                }
             } catch (IllegalArgumentException ignored) {
                 // not Base64: treated as missing credentials
             }

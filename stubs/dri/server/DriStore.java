@@ -256,7 +256,8 @@ public class DriStore {
         Epg e = event(channelId, eventId);
         List<Epg> same = e.series == null ? List.of() : guide.get(channelId).stream()
                 .filter(x -> x != e && x.series != null && x.series.id == e.series.id).collect(Collectors.toList());
-        return obj("past", same.stream().filter(x -> x.start.before(e.start)).collect(Collectors.toList()),
+        long tsStart = now() - channel(channelId).ts * 1000L;
+        return obj("past", same.stream().filter(x -> x.start.before(e.start) && x.start.getTime() >= tsStart).collect(Collectors.toList()),
                 "current", e,
                 "future", same.stream().filter(x -> x.start.after(e.start)).collect(Collectors.toList()));
     }
@@ -452,6 +453,19 @@ public class DriStore {
         return streams.contains(name);
     }
 
+    /**
+     * The media behind a stream as {seconds, live (1) or not (0)}: a programme or recording still
+     * running grows from its start, one that has ended is its whole length, and a channel played
+     * without a programme keeps a 30 s live window.
+     */
+    synchronized long[] streamMedia(String name) {
+        String[] p = name.split("-");
+        Epg e = p[0].equals("rec") ? recording(Integer.parseInt(p[1]))
+                : p.length > 2 ? event(Integer.parseInt(p[1]), Long.parseLong(p[2])) : null;
+        if (e == null) return new long[]{30, 1};
+        return e.end() > now() ? new long[]{Math.max(10, (now() - e.start.getTime()) / 1000), 1} : new long[]{e.dur, 0};
+    }
+
     synchronized void streamingStatus(Session s, JsonNode status) {
         s.lastStatus = status;
     }
@@ -518,6 +532,9 @@ public class DriStore {
             r.shortDesc = e.shortDesc;
             r.series = e.series;
             r.info = e.info;
+            // event recordings run with the padding set in the settings
+            r.start = new Date(e.start.getTime() - padding.prefix * MIN);
+            r.dur = e.dur + (padding.prefix + padding.suffix) * 60;
         }
         recordings.add(r);
         return r;

@@ -27,11 +27,12 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Posts a notification that opens MainActivity. With FLAG_ACTIVITY_CLEAR_TOP, any activities
-     * above an existing MainActivity in the task are finished.
+     * above an existing MainActivity in the task are finished; with FLAG_ACTIVITY_SINGLE_TOP that
+     * MainActivity gets the intent instead of a second one being created next to it.
      */
     private void sendNotification(String messageBody) {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_ONE_SHOT lets this pending intent be sent only once. Request code 0 is the same for
         // every message.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);

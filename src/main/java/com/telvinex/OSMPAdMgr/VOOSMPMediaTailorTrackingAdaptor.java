@@ -187,6 +187,7 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
                         mTrackingURL = values[1];
                         JSONObjectPutString(result, "contentURL", values[0]);
                         JSONObjectPutString(result, "trackingURL", values[1]);
+                        startTrackingThread();
                     }
                     else {
                         // On failure the fields are still present but empty, so the receiver
@@ -331,9 +332,10 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
     }
 
     /**
-     * Does no cleanup and always reports success.
+     * Stops the tracking polls and always reports success.
      */
     public boolean unInit() {
+        stopTrackingThread();
         return true;
     }
 

@@ -1,6 +1,7 @@
 package com.obteria.tvfellow
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,8 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
+import com.obteria.com.vanek_core.utils.PrefManager
+import com.obteria.com.vanek_core.utils.SingletonHolder
+import com.obteria.tvfellow.intro.IntroActivity
 import dri.server.DriServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -24,15 +29,32 @@ class AppHarness {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
+        // The app's preference singleton outlives a test in Robolectric's shared class loader:
+        // each test starts with the preferences of its own, freshly installed application.
+        val fresh = PrefManager::class.java.getDeclaredConstructor(Context::class.java)
+            .apply { isAccessible = true }.newInstance(RuntimeEnvironment.getApplication())
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(PrefManager.Companion, fresh)
         // the manifest's startup provider, which Robolectric does not install by itself
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.obteria.tvfellow.androidx-startup")
     }
 
-    /** Opens the manifest's MAIN/LAUNCHER activity, as the launcher does. */
+    /**
+     * Opens the manifest's MAIN/LAUNCHER activity, as the launcher does. On a first launch the
+     * intro pages come first: like a user, this skips them and hands their result back.
+     */
     fun launch(): Activity {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        return start(intent)
+        val app = RuntimeEnvironment.getApplication()
+        val launch = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val next = shadowOf(launch).peekNextStartedActivityForResult()
+        if (next?.intent?.component?.className == IntroActivity::class.java.name) {
+            shadowOf(launch).nextStartedActivityForResult
+            val intro = start(next.intent)
+            intro.findViewById<View>(R.id.introButtonSkip).performClick()
+            idle()
+            shadowOf(launch).receiveResult(next.intent, shadowOf(intro).resultCode, shadowOf(intro).resultIntent)
+            idle()
+        }
+        return launch
     }
 
     /** Creates and resumes the activity an intent names, as the system does for startActivity. */

@@ -2,6 +2,7 @@
 // is built on the support library): a Fragment that lists the licences it is given in a ScrollView.
 package com.artitk.licensefragment.support.v4;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.artitk.licensefragment.model.License;
+import com.artitk.licensefragment.model.LicenseType;
 
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ public class ScrollViewLicenseFragment extends Fragment {
         return new ScrollViewLicenseFragment();
     }
 
-    /** Built-in licences by id; the stand-in has no built-in texts and lists each non-zero id. */
+    /** Built-in licences by id (LicenseID): this library, OkHttp and Retrofit, all under Apache 2.0. */
     public ScrollViewLicenseFragment addLicense(ArrayList<Integer> ids) {
         licenseIds.addAll(ids);
         return this;
@@ -38,8 +40,10 @@ public class ScrollViewLicenseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         StringBuilder text = new StringBuilder();
         for (Integer id : licenseIds) {
-            if (id != null && id != 0) {
-                text.append("Licence ").append(id).append("\n\n");
+            String title = id == null ? null : id == 0 ? "License Fragment" : id == 0x20000 ? "OkHttp" : id == 0x40000 ? "Retrofit" : null;
+            if (title != null) {
+                String licence = new License(null, title, LicenseType.APACHE_LICENSE_20, "", "").getText(requireContext());
+                text.append(title).append("\n\n").append(licence).append("\n\n");
             }
         }
         for (License license : customLicenses) {
@@ -55,6 +59,10 @@ public class ScrollViewLicenseFragment extends Fragment {
         textView.setPadding(padding, padding, padding, padding);
         textView.setText(text.toString().trim());
         ScrollView scrollView = new ScrollView(requireContext());
+        // an opaque page over the screen it is added on
+        scrollView.setBackgroundColor(Color.WHITE);
+        textView.setTextColor(Color.BLACK);
+        scrollView.setClickable(true);
         scrollView.addView(textView);
         return scrollView;
     }

@@ -36,6 +36,7 @@ import com.obteria.tvfellow.MainActivity
 import com.obteria.tvfellow.MobileApplication
 import com.obteria.tvfellow.R
 import com.obteria.tvfellow.databinding.LaunchActivityBinding
+import com.obteria.tvfellow.intro.IntroActivity
 import com.obteria.tvfellow.ui_extension.ErrorDialog
 import com.obteria.tvfellow.utils.NavMenuItem
 import io.reactivex.exceptions.UndeliverableException
@@ -107,9 +108,10 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
 
         binding.root.setBackgroundColor(ColorManager.windowBackground(true))
 
-        PrefManager.getInstance(this).isFirstTimeLaunch
+        val isFirstTimeLaunch = PrefManager.getInstance(this).isFirstTimeLaunch
         if (PrefManager.getInstance(this).userForDirectLogin == null) {
-            startLogin()
+            // On the first launch the intro pages come first; their result opens the login.
+            if (isFirstTimeLaunch) startActivityForResult(Intent(this, IntroActivity::class.java), INTRO_REQUEST) else startLogin()
         } else {
             launchApplication()
         }

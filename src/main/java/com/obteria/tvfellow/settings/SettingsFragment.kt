@@ -214,6 +214,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
     private val betaGroup by lazy {
         val betaSubMenu = mutableListOf<SettingItem>()
         betaSubMenu.add(videoAnalyticsItem)
+        betaSubMenu.add(pipModeItem)
 
         SettingGroup(betaSubMenu, getString(R.string.settings_beta_menu_header), null)
     }

@@ -325,6 +325,7 @@ class ChangePinCodeDialog : DialogFragment() {
                     }
 
                     list[0].requestFocus()
+                    errorText?.visibility = View.VISIBLE
                     errorText?.text = getString(R.string.wrong_pin)
 
                 } else {

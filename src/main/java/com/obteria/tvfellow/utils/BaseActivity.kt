@@ -61,6 +61,7 @@ abstract class BaseActivity : AppCompatActivity(), BottomNavigationView.OnNaviga
 
         ColorManager.also {
             bottomNavigation?.menu?.also {
+                it.clear()
                 // The list index becomes the menu order, so items appear in the order of
                 // menuItems.
                 menuItems.forEachIndexed { i, item ->

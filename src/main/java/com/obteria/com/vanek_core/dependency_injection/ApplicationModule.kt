@@ -181,6 +181,6 @@ class ApplicationModule(private val application: Application) {
 
     @Provides
     @Singleton
-    fun provideExecutor(): Executor = Executors.newFixedThreadPool(6)
+    fun provideExecutor(): Executor = Executors.newSingleThreadExecutor()
 
 }

@@ -91,8 +91,7 @@ public class UserRepository {
     }
 
     /**
-     * Asynchronous like the other writes. An addUser queued earlier on the same executor may run
-     * before or after this, depending on the executor.
+     * Asynchronous like the other writes; the executor runs them one at a time, in the order queued.
      */
     public void clearAllUsers() {
         executor.execute(new Runnable() {

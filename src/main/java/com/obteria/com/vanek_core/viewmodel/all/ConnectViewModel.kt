@@ -90,6 +90,7 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
         if (VanekCore.default?.buildFlavor?.flavorString == "tvfellow")
             isDomainVisible.postValue(true)
         userRepository.allUser.subscribe({ users ->
+            userList.postValue(users)
             val user = users?.getOrNull(0)
             if (user != null) {
                 Log.e(TAG, "contractId = ${user.name}, domain = ${user.domain}")
