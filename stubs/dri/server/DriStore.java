@@ -432,7 +432,7 @@ public class DriStore {
             if (eventId != null) {
                 Epg e = event(id, eventId);
                 if (e.start.getTime() > now()) throw fail(409, "Not started", "This programme has not started yet.");
-                if (e.start.getTime() < now() - ch.ts * 1000L) throw fail(403, "Not available", "This programme is no longer available.");
+                if (e.end() <= now() && e.start.getTime() < now() - ch.ts * 1000L) throw fail(403, "Not available", "This programme is no longer available.");
                 name += "-" + eventId;
             }
         }

@@ -110,7 +110,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                 // at offset -300. The title shows only in that state, and isShow keeps the blank
                 // title from being set again on every scroll step.
                 if (scrollRange + verticalOffset == 0) {
-                    setTitle(recording?.name ?: " ")
+                    if (getTitle() != (recording?.name ?: " ")) setTitle(recording?.name ?: " ")
                     isShow = true
                 } else if (isShow) {
                     setTitle(" ")

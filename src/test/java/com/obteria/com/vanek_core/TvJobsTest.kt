@@ -361,6 +361,7 @@ class TvJobsTest {
         assertEquals("tv", app.server.store().stbState("STB-0001").type)
         box.pause()
         app.waitFor { !app.server.store().stbState("STB-0001").playing }
+        box.stop()
     }
 
     // ---------------------------------------------------------------- the TV caller's side

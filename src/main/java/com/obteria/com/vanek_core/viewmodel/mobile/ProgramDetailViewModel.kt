@@ -139,9 +139,9 @@ class ProgramDetailViewModel(
             val txt = "${if (category == null) "" else "$category, "}$durationFormatted${if (seriesTxt != null) " - $seriesTxt" else ""}"
             programInfoShort.postValue(txt)
             // Keeps the last channel and replaces only the EPG half of the pair.
-            postValue(Pair(this.value?.first ?: null, it))
+            value = Pair(this.value?.first ?: null, it)
         }
-        addSource(channel) { postValue(Pair(it, this.value?.second ?: null)) }
+        addSource(channel) { value = Pair(it, this.value?.second ?: null) }
 
 
     }
