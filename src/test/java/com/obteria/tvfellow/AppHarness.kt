@@ -101,7 +101,10 @@ class AppHarness {
         waitFor { connect.isFinishing }
         val launch = followNext(connect)!!
         waitFor(Duration.ofSeconds(30)) { launch.isFinishing }
-        return followNext(launch) as MainActivity
+        // the tabs come with the rights, which the main screen loads by itself
+        return (followNext(launch) as MainActivity).also { main ->
+            waitFor { main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).menu.size() > 0 }
+        }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

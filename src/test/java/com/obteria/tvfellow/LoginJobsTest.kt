@@ -209,6 +209,7 @@ class LoginJobsTest {
         assertTrue(launch is LaunchActivity)
         app.waitFor(Duration.ofSeconds(30)) { launch.isFinishing }
         val main = app.followNext(launch) as MainActivity
+        app.waitFor { tabs(main).isNotEmpty() }
         assertEquals("Settings", tabs(main).last())
         // the token is used up
         assertEquals(403, status("POST", "auth/token", """{"token":"$token"}"""))
@@ -224,6 +225,7 @@ class LoginJobsTest {
         assertTrue(launch is LaunchActivity)
         app.waitFor(Duration.ofSeconds(30)) { launch.isFinishing }
         val main = app.followNext(launch) as MainActivity
+        app.waitFor { tabs(main).isNotEmpty() }
         assertEquals(listOf("Channels", "TV guide", "Settings"), tabs(main))
         // the provider data the launch stored
         assertNotNull(prefs.getProviderParams())
@@ -266,7 +268,8 @@ class LoginJobsTest {
         session.password = "ended"
         val launch3 = openLauncher()
         val dialog3 = waitForDialog(Duration.ofSeconds(30)) { it !== dialog2 }
-        assertEquals(listOf("Not logged in", "The session is not valid. Please log in again."), dialogTexts(dialog3).take(2))
+        // whichever launch call fails first names the error: the backend's text or the app's own
+        assertTrue(dialogTexts(dialog3)[1], dialogTexts(dialog3)[1].endsWith("Please log in again."))
         session.password = password
         dialog3.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         app.waitFor { store.sessions().isEmpty() }

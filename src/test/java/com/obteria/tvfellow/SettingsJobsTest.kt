@@ -319,7 +319,7 @@ class SettingsJobsTest {
         closeApp()
         val opened = app.start(open)
         assertTrue(opened is MainActivity)
-        assertTrue("Channels" in AppHarness.texts(opened.window.decorView))
+        app.waitFor { "Channels" in AppHarness.texts(opened.window.decorView) }
     }
 
     // ---------------------------------------------------------------- helpers
