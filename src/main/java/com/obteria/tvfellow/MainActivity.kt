@@ -204,7 +204,7 @@ class MainActivity : BaseActivity()  {
                 if(it.useAlertDialog) {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(this)
                     builder.setTitle(it.title)
-                        .setMessage(it.message)
+                        .setMessage(listOfNotNull(it.message, it.message2).joinToString("\n"))
                     for (data in it.buttons) {
                         val buttonCommand = DialogInterface.OnClickListener { dialog, _ ->
                             data.action?.let{ it() }
@@ -255,12 +255,17 @@ class MainActivity : BaseActivity()  {
                 RemoteDevice.DeviceType.STB.type -> playerViewModel.setupStbPlayer(it)
                 RemoteDevice.DeviceType.Chromecast.type -> Timber.e("Waiting for SessionManagerListener, which calls 'setupChromeCastPlayer'")
                 // A mobile device only re-runs the custom player setup when it is this device and
-                // the player is in remote mode.
+                // the player is in remote mode: the open player screen does it on its view, and
+                // without one it is done here.
                 RemoteDevice.DeviceType.Mobile.type -> {
                     //only update player when we are in remote mode
                     if(it.currentDevice == true) {
                         if(playerViewModel.isInRemoteMode.value == true) {
-                            playerViewModel.customPlayerSetupDelegate.onNext(true)
+                            if (playerViewModel.isPlayerActivityOpened.value == true) {
+                                playerViewModel.customPlayerSetupDelegate.onNext(true)
+                            } else {
+                                playerViewModel.setupCustomPlayer(null)
+                            }
                         }
                     }
                 }

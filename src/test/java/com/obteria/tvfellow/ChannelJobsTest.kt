@@ -1,5 +1,8 @@
 package com.obteria.tvfellow
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,6 +11,7 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -25,18 +29,14 @@ import com.obteria.tvfellow.programoverview.ProgramOverviewFragment
 import com.obteria.tvfellow.programoverview.ProgramPerChannelFragment
 import com.obteria.tvfellow.programoverview.RadioProgramFragment
 import com.obteria.tvfellow.utils.NavMenuItem
-import com.obteria.com.vanek_core.utils.PrefManager
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -49,6 +49,7 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlin.math.abs
 
 /**
  * The Channels tab (now, next, prime time, late, a chosen time, pull to refresh), a channel's
@@ -62,10 +63,6 @@ class ChannelJobsTest {
 
     @After
     fun tearDown() = app.stop()
-
-    /** The app keeps its preferences in a process-wide singleton; each test starts as a fresh install. */
-    @Before
-    fun freshInstall() = PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearAllData()
 
     private fun login(): MainActivity = app.loginToMain().also { screen = it }
 
@@ -206,13 +203,16 @@ class ChannelJobsTest {
         until { nameOn(other, "demo1") in main.shown() }
     }
 
+    /** The local midnight that starts the day of [millis]. */
+    private fun midnight(millis: Long): Long = Calendar.getInstance().apply {
+        timeInMillis = millis; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     /** The local day around [millis] as the app asks for it: start and end as UTC minutes. */
     private fun dayRange(millis: Long): String {
-        val start = Calendar.getInstance().apply {
-            timeInMillis = millis; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }
-        val end = (start.clone() as Calendar).apply { add(Calendar.DATE, 1) }
-        return "start=${utc(start.timeInMillis)}&end=${utc(end.timeInMillis)}"
+        val start = midnight(millis)
+        val end = Calendar.getInstance().apply { timeInMillis = start; add(Calendar.DATE, 1) }
+        return "start=${utc(start)}&end=${utc(end.timeInMillis)}"
     }
 
     private fun pageOf(pager: ChannelProgramPagerFragment, channelId: Int): ProgramPerChannelFragment =
@@ -230,13 +230,17 @@ class ChannelJobsTest {
     }
 
     @Test
-    @Ignore("passes alone; in the whole suite the details wait times out: under investigation")
     fun aChannelsProgrammeDayByDayThenDetailsAndImages() {
         val main = login()
         until { main.current() is ProgramOverviewFragment }
-        val list = main.current()!!.requireView().findViewById<RecyclerView>(R.id.program_list_recycler_view)
-        val now = api("channels/epgEntries/now")
-        tapItem(list, nameOn(now, "demo1"))
+        // the Channels tab at prime time: tap the first channel's programme there
+        val root = main.current()!!.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.program_list_recycler_view)
+        root.findViewById<View>(R.id.fabtoolbar_fab).performClick()
+        root.findViewById<View>(R.id.primetTime).performClick()
+        val prime = api("channels/epgEntries/date?date=${utc(todayAt(20, 15))}")
+        until { "Today 20:15" in main.shown() }
+        tapItem(list, nameOn(prime, "demo1"))
 
         // the pager: one tab per TV channel, opened on the tapped one
         val pager = main.current() as ChannelProgramPagerFragment
@@ -244,20 +248,32 @@ class ChannelJobsTest {
         val viewPager = pager.requireView().findViewById<ViewPager>(R.id.viewpager)
         until { tabs.tabCount == app.server.store().tvChannels().size }
         assertEquals(0, viewPager.currentItem)
-        val today = api("channels/1/epgEntries?${dayRange(System.currentTimeMillis())}").map { it["name"].asText() }
         until { runCatching { pageOf(pager, 1) }.isSuccess }
         val demo = pageOf(pager, 1)
         val demoList = demo.programList!!
-        // the day under its "Today" header holds that day's programme, in order
+        val shownFirst = { (demoList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+            .let { (demo.adapter!!.getItem(it) as? ProgramEntryView)?.entry?.epg?.id } }
+        // the page opens at the tapped programme: the first one shown whole, also once the days around have come
+        val tapped = prime.first { it["ch"].asText() == "demo1" }["epg"]["id"].asLong()
+        until { shownFirst() == tapped }
+        repeat(20) { settle() }
+        assertEquals(tapped, shownFirst())
+
+        // the day under its "Today" header holds the programmes that start today, in order
         fun day(title: String) = demo.adapter!!.currentItems.filterIsInstance<ProgramEntryView>()
             .filter { it.header?.title == title }.map { it.entry!!.epg!!.name }
-        until { day("Today").isNotEmpty() }
-        assertEquals(today, day("Today"))
+        fun starting(day: Long) = api("channels/1/epgEntries?${dayRange(day)}")
+            .filter { it["start"].asLong() >= midnight(day) }.map { it["name"].asText() }
+        assertEquals(starting(System.currentTimeMillis()), day("Today"))
+        // scrolled to its end, the list goes on with the next day
+        demoList.scrollToPosition(demo.adapter!!.itemCount - 1)
+        until { "Tomorrow" in AppHarness.texts(demo.requireView()) }
+        assertEquals(starting(System.currentTimeMillis() + 86_400_000L), day("Tomorrow"))
 
         // a swipe to the left shows the next channel's programme
         dragX(viewPager, viewPager.width * 0.9f, -viewPager.width * 0.8f)
         until { viewPager.currentItem == 1 }
-        until { runCatching { nameOn(now, "news24") in AppHarness.texts(pageOf(pager, 2).requireView()) }.getOrDefault(false) }
+        until { runCatching { nameOn(prime, "news24") in AppHarness.texts(pageOf(pager, 2).requireView()) }.getOrDefault(false) }
 
         // back on the first channel (its tab), tap a series episode: its details
         tabs.getTabAt(0)!!.select()
@@ -310,6 +326,34 @@ class ChannelJobsTest {
         val window = 7200_000L
         fun xAt(time: Long) = channelWidth + (time - grid().getmTimeLowerBoundary()) * (grid().width - channelWidth).toFloat() / window
         fun yOf(rowIndex: Int) = timeBar + rowIndex * row + row / 2f
+        /** The programme boxes the grid draws in row [rowIndex], as left and right edges on the screen. */
+        fun boxesIn(rowIndex: Int): List<Pair<Float, Float>> {
+            val g = grid()
+            val top = timeBar + rowIndex * row.toFloat()
+            val bottom = top + row - maxOf(1, density.toInt())
+            val drawn = mutableListOf<Pair<Float, Float>>()
+            g.draw(object : Canvas(Bitmap.createBitmap(g.width, g.height, Bitmap.Config.ARGB_8888)) {
+                override fun drawRect(left: Float, t: Float, right: Float, b: Float, paint: Paint) {
+                    if (abs(t - g.scrollY - top) < 0.5f && abs(b - g.scrollY - bottom) < 0.5f) drawn += (left - g.scrollX) to (right - g.scrollX)
+                }
+            })
+            return drawn.sortedBy { it.first }
+        }
+
+        // each of the first two channels' rows holds a box for each programme in the shown window, placed by its times
+        val shownFrom = grid().getmTimeLowerBoundary()
+        for (rowIndex in 0..1) {
+            val channelId = app.server.store().tvChannels()[rowIndex].id
+            val expected = api("channels/$channelId/epgEntries?start=${utc(shownFrom)}&end=${utc(shownFrom + window + 60_000)}")
+                .map { it["start"].asLong() to it["start"].asLong() + it["dur"].asLong() * 1000 }
+                .filter { (start, end) -> end > shownFrom && start < shownFrom + window }
+            assertTrue(expected.size >= 2)
+            until { boxesIn(rowIndex).size == expected.size }
+            expected.zip(boxesIn(rowIndex)).forEach { (times, box) ->
+                assertEquals(xAt(times.first).toDouble(), box.first.toDouble(), 1.5)
+                assertEquals(xAt(times.second).toDouble(), box.second.toDouble(), 1.5 + density)
+            }
+        }
         /** Taps the grid in row [rowIndex] at [time]; returns the texts of the details it opens, then goes back. */
         fun tapAt(rowIndex: Int, time: Long): List<String> {
             tap(grid(), xAt(time), yOf(rowIndex))

@@ -27,11 +27,7 @@ import com.obteria.tvfellow.ui_extension.ContextActionMenu
 import com.obteria.tvfellow.utils.NavMenuItem
 import dri.server.DriModel
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import com.obteria.com.vanek_core.utils.PrefManager
-import com.obteria.com.vanek_core.utils.SingletonHolder
 import org.junit.After
-import org.junit.Before
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,14 +48,6 @@ class RecorderJobsTest {
 
     @After
     fun tearDown() = app.stop()
-
-    /** The app keeps its preferences in a process-wide singleton; each test starts as a fresh install. */
-    @Before
-    fun freshInstall() {
-        val fresh = PrefManager::class.java.getDeclaredConstructor(android.content.Context::class.java)
-            .apply { isAccessible = true }.newInstance(org.robolectric.RuntimeEnvironment.getApplication())
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(PrefManager.Companion, fresh)
-    }
 
     @Test
     fun recordsAProgrammeFromTheChannelListAndDeletesIt() {
@@ -141,7 +129,6 @@ class RecorderJobsTest {
     }
 
     @Test
-    @Ignore("unfinished: after deleting \"Silent River\" from its context menu the recorder list still holds it (list not refreshed, or the wait is wrong); not yet looked into")
     fun deletesRecordingsEpisodesAndSeriesSchedulesInTheRecorder() {
         val main = app.loginToMain()
         var list = recorder(main)
@@ -168,6 +155,19 @@ class RecorderJobsTest {
         press(main, "OK", "All episodes of \"The Harbour Detectives\" were deleted.")
         assertTrue(store.recordings().none { it.parentId == seriesJob.jobId && it.start.before(Date()) })
         assertTrue(store.recordings().any { it.jobId == seriesJob.jobId })
+
+        // the series schedule, from the scheduled list that its header opens
+        main.onBackPressed(); app.idle()
+        list = recorder(main, reopen = false)
+        click(cell(list, position(list) { (it as? com.obteria.tvfellow.adapter.HeaderItem)?.title?.startsWith("Scheduled recordings") == true })
+            .findViewById(R.id.header_root_layout))
+        val scheduled = fragment<RecordingListFragment>(main).requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
+        contextMenuOf(scheduled, position(scheduled) { it is RecordingEntryView && it.entry?.name == "The Harbour Detectives" })
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_delete))
+        press(main, "Yes", "Delete the series recording \"The Harbour Detectives\"?")
+        press(main, "OK", "The series recording of \"The Harbour Detectives\" was deleted.")
+        assertTrue(store.recordings().none { it.parentId == seriesJob.jobId || it.jobId == seriesJob.jobId && it.active })
+        app.waitFor { (0 until scheduled.adapter!!.itemCount).none { (item(scheduled, it) as? RecordingEntryView)?.entry?.name == "The Harbour Detectives" } }
     }
 
     @Test
@@ -204,7 +204,6 @@ class RecorderJobsTest {
     }
 
     @Test
-    @Ignore("unfinished: after back from the manual recording screen the recorder list never shows its space entry again (recorder(reopen = false) times out); not yet looked into")
     fun manualRecordingIsCappedByTheSpaceAndRefusedWithoutIt() {
         val main = app.loginToMain()
         val recordings = repository<RecordingRepository>(main, "recordingRepository")
@@ -226,9 +225,9 @@ class RecorderJobsTest {
         shadowOf(pickers[0]).onValueChangeListener.onValueChange(pickers[0], 0, 1)
         assertEquals(10, pickers[1].maxValue)
         ShadowDialog.getLatestDialog().dismiss()
-        main.onBackPressed(); app.idle()
-
+        // less than five minutes left: the recorder reloads the space when it comes back
         fill(4 * 60)
+        main.onBackPressed(); app.idle()
         val list = recorder(main, reopen = false)
         app.idle()
         shadowOf(main).clickMenuItem(12226)
@@ -288,8 +287,9 @@ class RecorderJobsTest {
     /** The item view at [pos], scrolled into sight. */
     private fun cell(list: RecyclerView, pos: Int): View {
         list.scrollToPosition(pos)
-        app.waitFor { list.findViewHolderForAdapterPosition(pos) != null }
-        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+        var cell: View? = null
+        app.waitFor { cell = list.findViewHolderForAdapterPosition(pos)?.itemView; cell != null }
+        return cell!!
     }
 
     private fun contextMenuOf(list: RecyclerView, pos: Int) = click(cell(list, pos).findViewById(R.id.program_overview_context_button))

@@ -84,6 +84,7 @@ class MovieOverviewFragment : BaseFragment(),
         // Must run before anything reads viewModelFactory, both the lazy detail view model and the
         // one created in onActivityCreated.
         MobileApplication.graph.inject(this)
+        listAdapter.viewModelFactory = viewModelFactory
 
         setHasOptionsMenu(true)
     }

@@ -449,6 +449,7 @@ class PlayerFragmentMobile : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.e("onDestroyView")
+        playerSetupDelegateDisposable?.dispose()
     }
 
     /**

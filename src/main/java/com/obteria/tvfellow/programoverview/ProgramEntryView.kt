@@ -72,7 +72,7 @@ class ProgramEntryView(var entry: ProgramEntry?,
             // If this entry has no start date, equals returns false at once, even when the other
             // entry also has none. Otherwise entries are equal only when channel id, EPG name and
             // start date all match.
-            if (entry?.epg?.startDate?.equals(other.entry?.epg?.startDate) ?: return false == false)
+            if ((entry?.epg?.startDate?.equals(other.entry?.epg?.startDate) ?: return false) == false)
                 return false
             return true
         } else {

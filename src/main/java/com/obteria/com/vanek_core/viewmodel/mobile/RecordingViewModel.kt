@@ -53,10 +53,10 @@ class RecordingViewModel(private val repository: RecordingRepository,
     init {
         channelDataRepository
                 .getTvChannels()
-                .subscribeOn(Schedulers.io())
                 .subscribe { channelList ->
                     channels = channelList
-                    // postValue is used because this runs on an io thread. The channels field
+                    // A cached list arrives at once, before the screens call the loaders; a
+                    // fetched one arrives on a network thread, hence postValue. The channels field
                     // feeds the loaders, which return early while it is null.
                     observableChannelList.postValue(channelList)
                 }
@@ -74,6 +74,7 @@ class RecordingViewModel(private val repository: RecordingRepository,
                     else loadRecordings()
                     loadSeriesRecordings()
                     loadRecordingScheduled()
+                    loadRecordingOverview()
                 }
     }
 
