@@ -109,6 +109,12 @@ class AppHarness {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper with its clock for a moment, frames included. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    /** As [waitFor], with the main looper's clock moving, so frames (the layout of lists) come too. */
+    fun waitForFrames(condition: () -> Boolean) = waitFor { settle(); condition() }
+
     fun stop() {
         controllers.reversed().forEach {
             if (it.get().lifecycleState() != Lifecycle.State.DESTROYED) runCatching { it.pause().stop().destroy() }

@@ -40,8 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import android.os.Looper
-import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -95,7 +93,7 @@ class ChannelJobsTest {
         until { (0 until list.childCount).any { text in AppHarness.texts(list.getChildAt(it)) } }
         val child = (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppHarness.texts(it) }
         child.performClick()
-        settle()
+        app.settle()
     }
 
     private fun touch(view: View, action: Int, x: Float, y: Float, downTime: Long, time: Long = downTime) {
@@ -108,7 +106,7 @@ class ChannelJobsTest {
         val down = SystemClock.uptimeMillis()
         touch(view, MotionEvent.ACTION_DOWN, x, y, down)
         touch(view, MotionEvent.ACTION_UP, x, y, down)
-        settle()
+        app.settle()
     }
 
     /** Pulls [view] down by a finger drag and lets its animation run. */
@@ -120,15 +118,13 @@ class ChannelJobsTest {
         touch(view, MotionEvent.ACTION_UP, x, 800f, down, down + 1000L)
         // the spinner's animation runs as the screen draws its frames
         val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888))
-        repeat(40) { settle(); view.draw(canvas) }
+        repeat(40) { app.settle(); view.draw(canvas) }
     }
 
-    /** Runs the main looper, frames included, for a moment. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Waits for [condition] while the main looper runs, frames included. */
     private fun until(condition: () -> Boolean) = try {
-        app.waitFor { settle(); condition() }
+        app.waitForFrames(condition)
     } catch (e: IllegalStateException) {
         println("== timed out on: " + screen?.let { it.current()?.javaClass?.simpleName + " " + it.shown() })
         throw e
@@ -175,7 +171,7 @@ class ChannelJobsTest {
         root.findViewById<View>(R.id.otherTime).performClick()
         assertEquals(View.INVISIBLE, bar.visibility)
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        app.settle()
         val timeDialog = latestAlert()
         val picker = timeDialog.findViewById<TimePicker>(R.id.timePicker)!!
         picker.hour = 3
@@ -226,7 +222,7 @@ class ChannelJobsTest {
         for (i in 1..10) touch(view, MotionEvent.ACTION_MOVE, fromX + dx * i / 10, y, down, down + i * 20L)
         // the finger rests before it lifts: no fling
         touch(view, MotionEvent.ACTION_UP, fromX + dx, y, down, down + 2000L)
-        settle()
+        app.settle()
     }
 
     @Test
@@ -256,7 +252,7 @@ class ChannelJobsTest {
         // the page opens at the tapped programme: the first one shown whole, also once the days around have come
         val tapped = prime.first { it["ch"].asText() == "demo1" }["epg"]["id"].asLong()
         until { shownFirst() == tapped }
-        repeat(20) { settle() }
+        repeat(20) { app.settle() }
         assertEquals(tapped, shownFirst())
 
         // the day under its "Today" header holds the programmes that start today, in order
@@ -281,7 +277,7 @@ class ChannelJobsTest {
         val index = demo.adapter!!.currentItems.indexOfFirst { (it as? ProgramEntryView)?.entry?.epg?.name == "The Harbour Detectives" }
         assertTrue(index >= 0)
         demoList.scrollToPosition(index)
-        settle()
+        app.settle()
         tapItem(demoList, "The Harbour Detectives")
         val detail = main.current() as ProgramDetailFragment
         val detailView = detail.requireView()
@@ -297,7 +293,7 @@ class ChannelJobsTest {
         val image = detailView.findViewById<View>(R.id.programImageView)
         until { image.visibility == View.VISIBLE }
         image.performClick()
-        settle()
+        app.settle()
         val carousel = main.current() as ImageCarouselFragment
         val carouselPager = carousel.requireView().findViewById<ViewPager>(R.id.viewpager)
         until { carouselPager.adapter != null }
@@ -310,7 +306,7 @@ class ChannelJobsTest {
     fun tvGuideGridPlacesProgrammesByTimeAndOpensTheTappedOne() {
         val main = login()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = NavMenuItem.NavMenuType.MATRIX.itemId
-        settle()
+        app.settle()
         // the fragment's view is made again after each return from the details
         fun root() = (main.current() as EpgMatrixFragment).requireView()
         fun grid() = root().findViewById<EpgCustomView>(R.id.epg_custom_view)
@@ -406,7 +402,7 @@ class ChannelJobsTest {
 
         // the channel filter keeps the matching rows
         root().findViewById<EditText>(R.id.search_filter_edit_text).setText("news")
-        settle()
+        app.settle()
         assertEquals(1, grid().epgData!!.getChannelCount())
         assertEquals("News 24", grid().epgData!!.getChannelForPosition(0)!!.displayName)
     }
@@ -418,7 +414,7 @@ class ChannelJobsTest {
         val toolbar = main.current()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
         val radio = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.first { it.title == "Radio" }
         toolbar.menu.performIdentifierAction(radio.itemId, 0)
-        settle()
+        app.settle()
         val fragment = main.current() as RadioProgramFragment
         val now = api("channels/epgEntries/now")
         val next = api("channels/epgEntries/next")

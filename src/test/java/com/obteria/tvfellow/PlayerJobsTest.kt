@@ -212,7 +212,7 @@ class PlayerJobsTest : PlayerTestBase() {
         app.idle()
         val radios = (shown() as RadioProgramFragment).requireView().findViewById<RecyclerView>(R.id.program_list_recycler_view)
         // the rows come with a layout pass, which needs a frame: the looper's clock must move
-        frames { row(radios, 101) != null }
+        app.waitForFrames { row(radios, 101) != null }
         assertTrue(AppHarness.texts(radios).any { it.endsWith("Radio One") })
         row(radios, 101)!!.performClick()
         playerClock()
@@ -274,8 +274,4 @@ class PlayerJobsTest : PlayerTestBase() {
 
     private fun row(list: RecyclerView, channelId: Int): View? = (0 until list.childCount).map { list.getChildAt(it) }
         .firstOrNull { channel(channelId)((list.adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(list.getChildAdapterPosition(it))) }
-
-    /** Runs the main looper with its clock, frames included, until [condition] holds. */
-    private fun frames(condition: () -> Boolean) =
-        app.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); condition() }
 }

@@ -1,6 +1,5 @@
 package com.obteria.tvfellow
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageSwitcher
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** The Search tab with its history (J18) and the movies with their watchlist (J32), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,7 +198,7 @@ class SearchMoviesJobsTest {
 
     private fun tab(main: MainActivity, type: NavMenuItem.NavMenuType) {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = type.itemId
-        settle()
+        app.settle()
     }
 
     private fun tabs(main: MainActivity): List<String> {
@@ -241,7 +239,7 @@ class SearchMoviesJobsTest {
     private fun click(root: View, text: String) {
         until { clickable(root, text) != null }
         assertTrue(clickable(root, text)!!.performClick())
-        settle()
+        app.settle()
     }
 
     private fun clickable(view: View, text: String): View? {
@@ -250,11 +248,9 @@ class SearchMoviesJobsTest {
         return view.takeIf { it.hasOnClickListeners() }
     }
 
-    /** Runs the main looper, frames included, for a moment. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun until(condition: () -> Boolean) = try {
-        app.waitFor { settle(); condition() }
+        app.waitForFrames(condition)
     } catch (e: IllegalStateException) {
         println("== timed out on: " + screen?.let {
             it.supportFragmentManager.findFragmentById(R.id.fragment_container)?.javaClass?.simpleName + " " + AppHarness.texts(it.window.decorView)
