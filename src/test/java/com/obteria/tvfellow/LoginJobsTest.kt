@@ -258,7 +258,8 @@ class LoginJobsTest {
         recording.kind = kind
         dialog2.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.waitFor(Duration.ofSeconds(30)) { launch2.get().isFinishing }
-        assertTrue(app.followNext(launch2.get()) is MainActivity)
+        // not started: its own data calls would raise their own dialogs in the next step
+        assertEquals(MainActivity::class.java.name, shadowOf(launch2.get()).nextStartedActivity.component!!.className)
         launch2.pause().stop().destroy()
         app.idle()
 

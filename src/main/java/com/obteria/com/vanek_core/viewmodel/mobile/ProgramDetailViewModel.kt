@@ -19,6 +19,7 @@ import com.obteria.com.vanek_core.utils.SingleLiveEvent
 import eu.davidea.flexibleadapter.utils.Log
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -56,10 +57,12 @@ class ProgramDetailViewModel(
     // Refresh the current channel from the channel list
 
     init {
-        // Swaps the current channel for the list entry with the same id. It posts null if no entry
-        // matches.
+        // Swaps the current channel for the list entry with the same id. It sets null if no entry
+        // matches. Read and set on the main thread, so a channel that setData posts is not
+        // overwritten by a null read before it arrived.
         channelDataRepository.getTvChannels().subscribeOn(Schedulers.io())
-                .subscribe { list -> channel.postValue(list.firstOrNull { it.id == channel.value?.id }) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { list -> channel.value = list.firstOrNull { it.id == channel.value?.id } }
 
         // The first emission is skipped, so only later mapping changes refresh the screen.
         recordingRepository.recordingMappingSubject.skip(1)
