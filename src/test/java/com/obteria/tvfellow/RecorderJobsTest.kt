@@ -229,7 +229,9 @@ class RecorderJobsTest {
         fill(4 * 60)
         main.onBackPressed(); app.idle()
         val list = recorder(main, reopen = false)
-        app.idle()
+        val overview = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        app.waitFor { androidx.lifecycle.ViewModelProvider(overview)[com.obteria.com.vanek_core.viewmodel.mobile.RecordingViewModel::class.java]
+            .spaceCountObject.value?.status == com.obteria.com.vanek_core.model.Resource.Status.SUCCESS }
         shadowOf(main).clickMenuItem(12226)
         app.idle()
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("There is no recording space left."))

@@ -164,10 +164,10 @@ class SearchMoviesJobsTest {
         main.onNavigationItemSelected(RoboMenuItem(NavMenuItem.NavMenuType.VOD.itemId))
         val overview = fragment<MovieOverviewFragment>(main)
         val subsets = overview.requireView().findViewById<RecyclerView>(R.id.subset_list_recycler_view)
-        until { (0 until subsets.childCount).any { "Family" in AppHarness.texts(subsets.getChildAt(it)) } }
-        // a subset's "Show all" lists its movies
-        val card = (0 until subsets.childCount).map { subsets.getChildAt(it) }.first { "Family" in AppHarness.texts(it) }
-        assertTrue("Show all" in AppHarness.texts(card))
+        // a subset's "Show all" shows once its movies have come, and lists them
+        val familyCard = { (0 until subsets.childCount).map { subsets.getChildAt(it) }.firstOrNull { "Family" in AppHarness.texts(it) } }
+        until { familyCard()?.let { "Show all" in AppHarness.texts(it) } == true }
+        val card = familyCard()!!
         card.findViewById<View>(R.id.text_view_show_more).performClick()
         val family = fragment<MovieFragment>(main)
         assertEquals("Family", toolbarTitle(family))
