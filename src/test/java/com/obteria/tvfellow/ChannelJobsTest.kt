@@ -263,13 +263,15 @@ class ChannelJobsTest {
         assertEquals(starting(System.currentTimeMillis()), day("Today"))
         // scrolled to its end, the list goes on with the next day
         demoList.scrollToPosition(demo.adapter!!.itemCount - 1)
-        until { "Tomorrow" in AppHarness.texts(demo.requireView()) }
+        // (its programmes under a "Tomorrow" header; the sticky header may be between redraws)
+        until { day("Tomorrow").isNotEmpty() }
         assertEquals(starting(System.currentTimeMillis() + 86_400_000L), day("Tomorrow"))
 
         // a swipe to the left shows the next channel's programme
         dragX(viewPager, viewPager.width * 0.9f, -viewPager.width * 0.8f)
         until { viewPager.currentItem == 1 }
-        until { runCatching { nameOn(prime, "news24") in AppHarness.texts(pageOf(pager, 2).requireView()) }.getOrDefault(false) }
+        // its list holds that channel's programme (where it scrolls to depends on when its days came)
+        until { runCatching { pageOf(pager, 2).adapter!!.currentItems.any { (it as? ProgramEntryView)?.entry?.epg?.name == nameOn(prime, "news24") } }.getOrDefault(false) }
 
         // back on the first channel (its tab), tap a series episode: its details
         tabs.getTabAt(0)!!.select()
