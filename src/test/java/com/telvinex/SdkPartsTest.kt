@@ -2,6 +2,7 @@
 package com.telvinex.OSMPAdMgr
 
 import android.app.Application
+import android.os.AsyncTask
 import android.os.Looper
 import android.os.Parcel
 import android.util.Log
@@ -54,6 +55,7 @@ import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.zip.GZIPOutputStream
 
 /**
@@ -87,7 +89,13 @@ class SdkPartsTest {
     }
 
     @After
-    fun tearDown() = http.stop(0)
+    fun tearDown() {
+        http.stop(0)
+        // IMA's background tasks end on the main looper: here, not in the next test's
+        val tasks = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        waitFor("IMA's background tasks") { tasks.activeCount == 0 && tasks.queue.isEmpty() }
+        idle()
+    }
 
     // ---- S1 IMA DAI stream tracking
 
