@@ -60,7 +60,6 @@ class DeviceJobsTest : PlayerTestBase() {
         main.onBackPressed()
         app.idle()
         contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
-        playerClock()
         val player = openedPlayer(main)
         val box = app.server.store().stbState("STB-0001")
         until { box.type == "tv" && box.cid == 1 && box.playing }

@@ -28,7 +28,6 @@ class PlayerJobsTest : PlayerTestBase() {
     fun watchChannelLiveFromTheContextMenuAndSwitchInThePlayer() {
         val main = app.loginToMain()
         contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
-        playerClock()
         val player = openedPlayer(main)
         until { player.playerViewModel.isPlaying.value == true }
         assertTrue(app.server.store().sessions().single().stream!!.startsWith("tv-1-"))
@@ -81,7 +80,6 @@ class PlayerJobsTest : PlayerTestBase() {
         type(dialog, "1111")
         assertTrue(AppHarness.texts(dialog.dialog!!.window!!.decorView).any { it.startsWith("Wrong PIN (1 wrong entries)") })
         type(dialog, app.server.store().parentalControl().adultPin)
-        playerClock()
         val player = openedPlayer(main)
         until { player.playerViewModel.isPlaying.value == true }
         assertTrue(session().stream!!.startsWith("tv-6"))
@@ -134,7 +132,6 @@ class PlayerJobsTest : PlayerTestBase() {
     fun watchFromTheStartThenReplayAPastProgrammeWithThePlayerControls() {
         val main = app.loginToMain()
         contextMenu(main, 1).findViewById<View>(R.id.text_view_watch).performClick()
-        playerClock()
         val player = openedPlayer(main)
         val vm = player.playerViewModel
         until { vm.isPlaying.value == true && vm.streamingSeekbarData.value?.utcProgress != null }
@@ -215,7 +212,6 @@ class PlayerJobsTest : PlayerTestBase() {
         app.waitForFrames { row(radios, 101) != null }
         assertTrue(AppHarness.texts(radios).any { it.endsWith("Radio One") })
         row(radios, 101)!!.performClick()
-        playerClock()
         val player = openedPlayer(main)
         val vm = player.playerViewModel
         until { vm.isPlaying.value == true && vm.isRadioAnimationEnabled.value == true }
@@ -237,7 +233,6 @@ class PlayerJobsTest : PlayerTestBase() {
         at(main.findViewById(R.id.list_recycler_view), isIt)!!.findViewById<View>(R.id.program_overview_context_button).performClick()
         app.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.text_view_resume).performClick()
-        playerClock()
         val player = openedPlayer(main)
         val vm = player.playerViewModel
         until { vm.isPlaying.value == true && (vm.streamingSeekbarData.value?.progress?.standardSeconds ?: 0) >= left }

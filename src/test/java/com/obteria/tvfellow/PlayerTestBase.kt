@@ -84,7 +84,7 @@ abstract class PlayerTestBase {
      * From here on the app's time is the test's: Rx timers run on [rx], and the UI draws a frame
      * only when [run] moves the clock on (the player screen rebinds on every frame).
      */
-    protected fun playerClock() {
+    private fun playerClock() {
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { rx }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
@@ -111,8 +111,12 @@ abstract class PlayerTestBase {
         }
     }
 
-    /** The player the main screen started (MainActivity uses startActivityIfNeeded). */
+    /**
+     * The player the main screen started (MainActivity uses startActivityIfNeeded), on the
+     * [playerClock] from here on.
+     */
     protected fun openedPlayer(main: MainActivity): PlayerActivityKotlinPiPTest {
+        playerClock()
         val isPlayer = { i: android.content.Intent? -> i?.component?.className == PlayerActivityKotlinPiPTest::class.java.name }
         until {
             // other screens the main screen opened (intro pages) are not the point here
