@@ -230,12 +230,12 @@ public class DriStore {
         return out;
     }
 
+    /** The programmes that begin in [from, to); a 400 "No EPG" for a channel without a guide. */
     synchronized List<Epg> range(int channelId, long from, long to) {
         channel(channelId);
-        List<Epg> out = guide.getOrDefault(channelId, List.of()).stream()
-                .filter(e -> e.end() > from && e.start.getTime() < to).collect(Collectors.toList());
-        if (out.isEmpty()) throw fail(400, "No EPG", "There is no programme guide for this time.");
-        return out;
+        if (!guide.containsKey(channelId)) throw fail(400, "No EPG", "There is no programme guide for this channel.");
+        return guide.get(channelId).stream()
+                .filter(e -> e.start.getTime() >= from && e.start.getTime() < to).collect(Collectors.toList());
     }
 
     private Epg after(Epg e, int step) {

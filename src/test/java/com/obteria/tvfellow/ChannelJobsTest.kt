@@ -258,14 +258,21 @@ class ChannelJobsTest {
         // the day under its "Today" header holds the programmes that start today, in order
         fun day(title: String) = demo.adapter!!.currentItems.filterIsInstance<ProgramEntryView>()
             .filter { it.header?.title == title }.map { it.entry!!.epg!!.name }
-        fun starting(day: Long) = api("channels/1/epgEntries?${dayRange(day)}")
-            .filter { it["start"].asLong() >= midnight(day) }.map { it["name"].asText() }
+        fun starting(day: Long) = api("channels/1/epgEntries?${dayRange(day)}").map { it["name"].asText() }
         assertEquals(starting(System.currentTimeMillis()), day("Today"))
         // scrolled to its end, the list goes on with the next day
         demoList.scrollToPosition(demo.adapter!!.itemCount - 1)
         // (its programmes under a "Tomorrow" header; the sticky header may be between redraws)
         until { day("Tomorrow").isNotEmpty() }
         assertEquals(starting(System.currentTimeMillis() + 86_400_000L), day("Tomorrow"))
+        // scrolled to its start, it goes on with the whole day before, then the day before that
+        fun firstDay() = demo.adapter!!.currentItems.filterIsInstance<ProgramEntryView>().first().header!!.title
+        demoList.scrollToPosition(0)
+        until { firstDay() == "Yesterday" }
+        assertEquals(starting(System.currentTimeMillis() - 86_400_000L), day("Yesterday"))
+        demoList.scrollToPosition(0)
+        until { firstDay() != "Yesterday" }
+        assertEquals(starting(System.currentTimeMillis() - 2 * 86_400_000L), day(firstDay()!!))
 
         // a swipe to the left shows the next channel's programme
         dragX(viewPager, viewPager.width * 0.9f, -viewPager.width * 0.8f)
@@ -342,7 +349,7 @@ class ChannelJobsTest {
         val shownFrom = grid().getmTimeLowerBoundary()
         for (rowIndex in 0..1) {
             val channelId = app.server.store().tvChannels()[rowIndex].id
-            val expected = api("channels/$channelId/epgEntries?start=${utc(shownFrom)}&end=${utc(shownFrom + window + 60_000)}")
+            val expected = api("channels/$channelId/epgEntries?start=${utc(shownFrom - 86_400_000L)}&end=${utc(shownFrom + window + 60_000)}")
                 .map { it["start"].asLong() to it["start"].asLong() + it["dur"].asLong() * 1000 }
                 .filter { (start, end) -> end > shownFrom && start < shownFrom + window }
             assertTrue(expected.size >= 2)

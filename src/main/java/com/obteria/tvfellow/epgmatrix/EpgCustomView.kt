@@ -343,7 +343,7 @@ class EpgCustomView @JvmOverloads constructor(
 
     /**
      * Reports a change of the shown day and asks for the programmes of the visible channels on the
-     * visible days, once per distinct range (the view model skips days it already has).
+     * visible days and the day before, once per distinct range (the view model skips days it already has).
      */
     private fun notifyVisibleRange() {
         if (millisPerPixel == 0f) return
@@ -366,6 +366,9 @@ class EpgCustomView @JvmOverloads constructor(
         lastRequestKey = key
         for (row in firstRow..lastRow) {
             val channelId = epg.getChannel(row).id
+            // a day's list holds the programmes that begin in it: the one running over the left
+            // edge's midnight comes with the day before
+            timeListener?.requestEpgData(channelId, startOfDay(lower, -1))
             timeListener?.requestEpgData(channelId, lower)
             if (upperDay != lowerDay) {
                 timeListener?.requestEpgData(channelId, upper)
