@@ -114,8 +114,9 @@ class RecorderJobsTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Scheduled recordings (") })
         assertTrue(texts.toString(), "My recording space" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Free: ") })
-        // a recording's details
+        // a recording's details; Silent River is partly watched (no label) and still shows
         val pos = position(list) { it is RecordingEntryView && it.entry?.name == "Silent River" }
+        assertTrue("Silent River" in AppHarness.texts(cell(list, pos)))
         click(cell(list, pos))
         app.waitFor { fragment<RecordingDetailFragment>(main).view?.let { "Two strangers" in AppHarness.texts(it).joinToString() || AppHarness.texts(it).isNotEmpty() } == true }
         val detail = AppHarness.texts(fragment<RecordingDetailFragment>(main).requireView())
