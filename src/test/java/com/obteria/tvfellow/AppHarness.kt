@@ -6,12 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.startup.InitializationProvider
 import com.obteria.com.vanek_core.utils.PrefManager
 import com.obteria.com.vanek_core.utils.SingletonHolder
 import com.obteria.tvfellow.intro.IntroActivity
+import com.obteria.tvfellow.ui_extension.ContextActionMenu
 import dri.server.DriServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -70,6 +72,12 @@ class AppHarness {
     fun followNext(from: Activity): Activity? =
         shadowOf(from).nextStartedActivity?.let { start(it) }
 
+    /** Closes [activity] after it finished, as the system does: paused, stopped, destroyed. */
+    fun close(activity: Activity) {
+        controllers.single { it.get() === activity }.pause().stop().destroy()
+        idle()
+    }
+
     /** Runs the main looper until [condition] holds, letting background work reach it. */
     fun waitFor(timeout: Duration = Duration.ofSeconds(20), condition: () -> Boolean) {
         val end = System.nanoTime() + timeout.toNanos()
@@ -105,6 +113,23 @@ class AppHarness {
         return (followNext(launch) as MainActivity).also { main ->
             waitFor { main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).menu.size() > 0 }
         }
+    }
+
+    /** The message box on screen, if any. */
+    fun box(main: MainActivity): View? = main.supportFragmentManager.fragments
+        .filterIsInstance<ContextActionMenu>().lastOrNull { it.dialog?.isShowing == true }?.view
+
+    /** Waits for the message box (showing [message], when given) and presses its [button]. */
+    fun press(main: MainActivity, button: String, message: String? = null) {
+        waitFor { box(main)?.let { message == null || message in texts(it) } == true }
+        check(buttons(box(main)!!).first { it.text.toString() == button }.performClick())
+        idle()
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,6 @@ package com.obteria.tvfellow
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -23,7 +22,6 @@ import com.obteria.tvfellow.recording.RecordingDetailFragment
 import com.obteria.tvfellow.recording.RecordingEntryView
 import com.obteria.tvfellow.recording.RecordingListFragment
 import com.obteria.tvfellow.recording.SeriesRecordingEntryView
-import com.obteria.tvfellow.ui_extension.ContextActionMenu
 import com.obteria.tvfellow.utils.NavMenuItem
 import dri.server.DriModel
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -58,7 +56,7 @@ class RecorderJobsTest {
         val entry = (item(list, pos) as ProgramEntryView).entry!!.epg
         contextMenuOf(list, pos)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_record))
-        press(main, "OK", "The recording of \"${entry.name}\" was added.")
+        app.press(main, "OK", "The recording of \"${entry.name}\" was added.")
         val job = store.recordings().single { it.id == entry.id }
         assertEquals("single", job.kind)
         // the padding set in the settings is recorded around the event
@@ -68,8 +66,8 @@ class RecorderJobsTest {
 
         contextMenuOf(list, pos)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_delete))
-        press(main, "Yes", "Delete the recording \"${entry.name}\"?")
-        press(main, "OK", "\"${entry.name}\" was deleted.")
+        app.press(main, "Yes", "Delete the recording \"${entry.name}\"?")
+        app.press(main, "OK", "\"${entry.name}\" was deleted.")
         assertTrue(store.recordings().none { it.id == entry.id })
         app.waitFor { badge(list, pos) == null }
     }
@@ -88,12 +86,12 @@ class RecorderJobsTest {
         contextMenuOf(list, pos)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_series_record))
         // the episodes are offered: future, current, and the past ones still in the timeshift
-        app.waitFor { box(main) != null }
-        val offered = AppHarness.texts(box(main)!!)
+        app.waitFor { app.box(main) != null }
+        val offered = AppHarness.texts(app.box(main)!!)
         assertTrue(offered.containsAll(listOf("Also record past episodes?", "Only future episodes", "From the current episode")))
         assertTrue(offered.any { it.startsWith("From season") || it.startsWith("from") || it.contains(", ") })
-        press(main, "From the current episode")
-        press(main, "OK", "The series recording of \"${entry.name}\" was added.")
+        app.press(main, "From the current episode")
+        app.press(main, "OK", "The series recording of \"${entry.name}\" was added.")
         val job = store.recordings().single { it.kind == "series" && it.series.id == 502 }
         val episodes = store.recordings().filter { it.parentId == job.jobId }
         assertEquals(entry.id, episodes.minByOrNull { it.start }!!.id)
@@ -136,12 +134,12 @@ class RecorderJobsTest {
         val pos = position(list) { it is RecordingEntryView && it.entry?.name == "Silent River" }
         click(cell(list, pos).findViewById(R.id.program_overview_context_button))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_delete))
-        press(main, "Cancel", "Delete the recording \"Silent River\"?")
+        app.press(main, "Cancel", "Delete the recording \"Silent River\"?")
         assertTrue(store.recordings().any { it.name == "Silent River" })
         click(cell(list, pos).findViewById(R.id.program_overview_context_button))
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_delete))
-        press(main, "Yes", "Delete the recording \"Silent River\"?")
-        press(main, "OK", "\"Silent River\" was deleted.")
+        app.press(main, "Yes", "Delete the recording \"Silent River\"?")
+        app.press(main, "OK", "\"Silent River\" was deleted.")
         assertTrue(store.recordings().none { it.name == "Silent River" })
         app.waitFor { (0 until list.adapter!!.itemCount).none { (item(list, it) as? RecordingEntryView)?.entry?.name == "Silent River" } }
 
@@ -151,8 +149,8 @@ class RecorderJobsTest {
         app.waitFor { AppHarness.texts(episodes.requireView()).contains("The Harbour Detectives") }
         val seriesJob = store.recordings().single { it.kind == "series" }
         shadowOf(main).clickMenuItem(18221)
-        press(main, "Yes", "Delete all episodes of \"The Harbour Detectives\"?")
-        press(main, "OK", "All episodes of \"The Harbour Detectives\" were deleted.")
+        app.press(main, "Yes", "Delete all episodes of \"The Harbour Detectives\"?")
+        app.press(main, "OK", "All episodes of \"The Harbour Detectives\" were deleted.")
         assertTrue(store.recordings().none { it.parentId == seriesJob.jobId && it.start.before(Date()) })
         assertTrue(store.recordings().any { it.jobId == seriesJob.jobId })
 
@@ -164,8 +162,8 @@ class RecorderJobsTest {
         val scheduled = fragment<RecordingListFragment>(main).requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
         contextMenuOf(scheduled, position(scheduled) { it is RecordingEntryView && it.entry?.name == "The Harbour Detectives" })
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_delete))
-        press(main, "Yes", "Delete the series recording \"The Harbour Detectives\"?")
-        press(main, "OK", "The series recording of \"The Harbour Detectives\" was deleted.")
+        app.press(main, "Yes", "Delete the series recording \"The Harbour Detectives\"?")
+        app.press(main, "OK", "The series recording of \"The Harbour Detectives\" was deleted.")
         assertTrue(store.recordings().none { it.parentId == seriesJob.jobId || it.jobId == seriesJob.jobId && it.active })
         app.waitFor { (0 until scheduled.adapter!!.itemCount).none { (item(scheduled, it) as? RecordingEntryView)?.entry?.name == "The Harbour Detectives" } }
     }
@@ -301,23 +299,6 @@ class RecorderJobsTest {
         val cell = cell(list, pos)
         return if (cell.findViewById<View>(R.id.cardview).visibility == View.VISIBLE)
             cell.findViewById<TextView>(R.id.pvr_indicator_text_view).text.toString() else null
-    }
-
-    /** The message box on screen, if any. */
-    private fun box(main: MainActivity): View? = main.supportFragmentManager.fragments
-        .filterIsInstance<ContextActionMenu>().lastOrNull { it.dialog?.isShowing == true }?.view
-
-    /** Waits for the message box (showing [message], when given) and presses its [button]. */
-    private fun press(main: MainActivity, button: String, message: String? = null) {
-        app.waitFor { box(main)?.let { message == null || message in AppHarness.texts(it) } == true }
-        click(buttons(box(main)!!).first { it.text.toString() == button })
-        app.idle()
-    }
-
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun pickers(view: View): List<NumberPicker> = when (view) {

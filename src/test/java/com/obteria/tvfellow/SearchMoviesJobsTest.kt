@@ -29,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.util.Date
 
 /** The Search tab with its history (J18) and the movies with their watchlist (J32), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +80,28 @@ class SearchMoviesJobsTest {
         cell(back, position(back) { it is SearchHistoryFooter }).performClick()
         until { back.adapter!!.itemCount == 0 }
         assertEquals(emptyList<String>(), store.searchHistory())
+    }
+
+    @Test
+    fun recordsASearchResultFromItsContextMenuAndDeletesIt() {
+        val main = login()
+        tab(main, NavMenuItem.NavMenuType.SEARCH)
+        val list = main.findViewById<RecyclerView>(R.id.program_list_recycler_view)
+        main.findViewById<EditText>(R.id.edit_text_search).setText("business")
+        val pos = position(list) { (it as? ProgramEntryView)?.entry?.epg?.startDate?.after(Date()) == true }
+        val entry = (item(list, pos) as ProgramEntryView).entry!!.epg
+        fun menu(action: Int) {
+            cell(list, pos).findViewById<View>(R.id.program_overview_context_button).performClick()
+            app.settle()
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(action).performClick())
+        }
+        menu(R.id.text_view_record)
+        app.press(main, "OK", "The recording of \"${entry.name}\" was added.")
+        assertTrue(store.recordings().any { it.id == entry.id })
+        menu(R.id.text_view_delete)
+        app.press(main, "Yes", "Delete the recording \"${entry.name}\"?")
+        app.press(main, "OK", "\"${entry.name}\" was deleted.")
+        assertTrue(store.recordings().none { it.id == entry.id })
     }
 
     @Test

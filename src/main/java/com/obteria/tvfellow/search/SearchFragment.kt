@@ -348,6 +348,9 @@ class SearchFragment : BaseFragment(),
                 dialog.dismiss()
             }
             override fun recordClicked(view: View) {
+                if(channelData != null && programEntry != null) {
+                    searchViewModel.addRecording(channelData, programEntry.epg)
+                }
                 dialog.dismiss()
             }
             override fun seriesRecordClicked(view: View) {
@@ -361,6 +364,8 @@ class SearchFragment : BaseFragment(),
                 }
             }
             override fun deleteClicked(view: View) {
+                programEntry?.let { searchViewModel.deleteRecording(it.epg) }
+                dialog.dismiss()
             }
             override fun detailsClicked(view: View) {
                 sharedProgramViewModel.sharedData.postValue(Pair(programEntry, channelData))
