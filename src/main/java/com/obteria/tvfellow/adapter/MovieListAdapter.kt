@@ -2,6 +2,7 @@ package com.obteria.tvfellow.adapter
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +13,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.obteria.com.vanek_core.model.movie.Movie
 import com.obteria.com.vanek_core.utils.PrefManager
 import com.obteria.tvfellow.ColorManager
 import com.obteria.tvfellow.R
 import com.obteria.tvfellow.databinding.MovieEntryViewBinding
+import com.obteria.tvfellow.utils.GlideApp
 
 /**
  * Every row uses the single view type passed here, because getItemViewType ignores the position.
@@ -27,6 +33,22 @@ class MovieListAdapter(private val viewType: Int, private val movieClickListener
     companion object {
         const val VIEW_TYPE_POSTER_ONLY = 11
         const val VIEW_TYPE_INFO_CARD = 22
+
+        /** Loads the poster; the progress bar hides once it has loaded or failed. */
+        private fun loadPoster(posterUrl: String, poster: ImageView?, progressBar: ProgressBar?) {
+            val listener = object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    progressBar?.visibility = View.GONE
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    progressBar?.visibility = View.GONE
+                    return false
+                }
+            }
+            poster?.let { GlideApp.with(it).load(posterUrl).listener(listener).into(it) }
+        }
     }
 
     /**
@@ -88,6 +110,7 @@ class MovieListAdapter(private val viewType: Int, private val movieClickListener
             val posterUrl = PrefManager.getInstance(context!!).vodImageUrl + movie.poster
 
             progressBar?.visibility = View.VISIBLE
+            loadPoster(posterUrl, poster, progressBar)
             // Replaced on every bind, so a recycled row reports its current movie and not an
             // earlier one.
             itemView.setOnClickListener {
@@ -129,6 +152,7 @@ class MovieListAdapter(private val viewType: Int, private val movieClickListener
             val posterUrl = PrefManager.getInstance(context!!).vodImageUrl + movie.poster
 
             progressBar?.visibility = View.VISIBLE
+            loadPoster(posterUrl, poster, progressBar)
             itemView.setOnClickListener {
                 movieClickListener.onMovieClick(movie)
             }

@@ -22,6 +22,7 @@ import com.obteria.tvfellow.MobileApplication
 import com.obteria.tvfellow.R
 import com.obteria.tvfellow.databinding.MovieDetailFragmentBinding
 import com.obteria.tvfellow.utils.BaseFragment
+import com.obteria.tvfellow.utils.GlideApp
 
 import javax.inject.Inject
 
@@ -100,11 +101,7 @@ class MovieDetailFragment: BaseFragment() {
             context?.resources?.getDimensionPixelSize(R.dimen.image_height) ?: 0
             val mProtocolHost = PrefManager.getInstance(context!!).vodImageUrl
             val url = "${it?.poster}"
-
-
-
-
-
+            GlideApp.with(binding.poster).load(mProtocolHost + url).into(binding.poster)
         })
 
 
