@@ -38,10 +38,13 @@ import com.obteria.com.vanek_core.viewmodel.factory.TvViewModelFactory
 import com.obteria.com.vanek_core.viewmodel.tv.ChannelListViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.MenuViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.ProgramDetailViewModel
+import com.obteria.com.vanek_core.viewmodel.tv.ProgramListViewModelV2
+import com.obteria.com.vanek_core.viewmodel.tv.ProgramPerChannelViewModelV2
 import com.obteria.com.vanek_core.viewmodel.tv.RecordingViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.RemoteDeviceViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.SearchViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.SettingsViewModel
+import com.obteria.com.vanek_core.viewmodel.tv.SharedPlayerViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.TvContextMenuViewModel
 import com.obteria.tvfellow.AppHarness
 import com.obteria.tvfellow.MobileApplication
@@ -175,6 +178,11 @@ class TvJobsTest {
         assertTrue(recordings.isNotEmpty())
         assertTrue(recordings.all { r -> app.server.store().recordings().any { it.jobId == r.jobId } })
         assertEquals(360000, menu.loadPvrSpaceWidget().await { it.status == Resource.Status.SUCCESS }.data!!.total)
+
+        // T4: the random channel can be the last one; with a single channel it is that one
+        val tv = graph<com.obteria.com.vanek_core.model.channel.ChannelDataRepository>("provideChannelDataRepository\$vanek_core_releaseProvider").tvChannels
+        tv.onNext(listOf(tv.value!!.last()))
+        assertEquals(tv.value!!.single().id, menu.loadEpgWidget(random).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
     }
 
     /** T6 + T7 + T8: zapping, number input, the TV context menu and the programme detail with previous and next. */
@@ -202,10 +210,10 @@ class TvJobsTest {
         // the EPG widget that follows the current channel shows it
         val current = Widget(widgetType = 40, timeTypeProxy = 1, channelTypeProxy = 3, channelSourceProxy = 0)
         assertEquals(3, viewModel<MenuViewModel>().loadEpgWidget(current).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
-        // number input: with 6 channels the menu accepts 0 to 4
-        val menu = viewModel<MenuViewModel>()
-        assertTrue(menu.checkIfNumberInputIsValid(4))
-        assertFalse(menu.checkIfNumberInputIsValid(5))
+        // number input: with 6 channels the 1-based numbers 1 to 6 pass, on each screen that takes one
+        val checks = listOf(viewModel<MenuViewModel>()::checkIfNumberInputIsValid, viewModel<ProgramPerChannelViewModelV2>()::checkIfNumberInputIsValid,
+            viewModel<ProgramListViewModelV2>()::checkIfNumberInputIsValid, viewModel<SharedPlayerViewModel>()::checkIfNumberInputIsValid)
+        checks.forEach { assertEquals(listOf(false, true, true, false), listOf(0, 1, 6, 7).map(it)) }
 
         // T8: record the next programme from the context menu; the backend holds the job
         val next = nextOn(3)

@@ -375,9 +375,8 @@ class MenuViewModel(
                 }
                 EEpgWidgetChannelType.RandomChannel -> {
                     val list = channels.value ?: return@subscribe
-                    // nextInt(until) excludes the bound, so the index runs from 0 to lastIndex -
-                    // 1.
-                    channelSubject.onNext(list[Random.nextInt(list.lastIndex)])
+                    // nextInt(until) excludes the bound, so the index runs from 0 to lastIndex.
+                    channelSubject.onNext(list[Random.nextInt(list.size)])
                 }
                 EEpgWidgetChannelType.RandomTop10Channels -> {
                     val list = channels.value ?: return@subscribe
@@ -462,9 +461,9 @@ class MenuViewModel(
     }
 
     fun checkIfNumberInputIsValid(number: Int): Boolean {
-        // For 10 channels lastIndex is 9, so numbers 0 to 8 pass. An absent or empty list gives 0,
+        // The number is 1-based: for 10 channels, 1 to 10 pass. An absent or empty list gives 0,
         // so no number passes.
-        return number < (channelDataRepository.tvChannels.value?.lastIndex ?: 0)
+        return number in 1..(channelDataRepository.tvChannels.value?.size ?: 0)
     }
 
 

@@ -283,9 +283,9 @@ class ProgramListViewModelV2(
     }
 
     fun checkIfNumberInputIsValid(number: Int): Boolean {
-        // With 10 channels lastIndex is 9, so numbers 0 to 8 pass; with no channel list the bound
-        // is 0 and no non-negative number passes.
-        val maxNumber = (channelDataRepository.tvChannels?.value?.lastIndex ?: 0)
-        return number < maxNumber
+        // The number is 1-based: with 10 channels, 1 to 10 pass; with no channel list the bound
+        // is 0 and no number passes.
+        val maxNumber = (channelDataRepository.tvChannels?.value?.size ?: 0)
+        return number in 1..maxNumber
     }
 }

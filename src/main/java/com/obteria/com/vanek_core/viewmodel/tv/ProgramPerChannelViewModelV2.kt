@@ -150,7 +150,7 @@ class ProgramPerChannelViewModelV2(
     }
 
     fun checkIfNumberInputIsValid(number: Int): Boolean {
-        val lastIndex = channelDataRepository?.tvChannels?.value?.lastIndex ?: 0
-        return number < lastIndex
+        val count = channelDataRepository?.tvChannels?.value?.size ?: 0
+        return number in 1..count
     }
 }

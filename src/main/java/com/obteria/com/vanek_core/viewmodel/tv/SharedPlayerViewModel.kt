@@ -31,11 +31,11 @@ class SharedPlayerViewModel(
     }
 
     /**
-     * Accepts only numbers below lastIndex: with 10 channels, lastIndex is 9, so 0 to 8 pass. With
-     * no list the bound is 0.
+     * Accepts the 1-based channel numbers: with 10 channels, 1 to 10 pass. With no list the bound
+     * is 0.
      */
     fun checkIfNumberInputIsValid(number : Int) : Boolean{
-        if(number < channelDataRepository.tvChannels?.value?.lastIndex ?: 0){
+        if(number in 1..(channelDataRepository.tvChannels?.value?.size ?: 0)){
             return true
         }
         return false
