@@ -62,6 +62,18 @@ class PlayerJobsTest : PlayerTestBase() {
         prefs.setMobileNetworkIsEnabled(true)
         assertEquals(null, util.checkStreamingRights(main, channel(1)))
         assertEquals(main.getString(R.string.streaming_error_prohibited), util.checkStreamingRights(main, channel(4))!!.message)
+
+        // J28: a start refused without the setting; the player closed and the setting on, it plays
+        prefs.setMobileNetworkIsEnabled(false)
+        contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
+        val refused = openedPlayer(main)
+        until { refused.playerViewModel.error.value?.message == main.getString(R.string.streaming_error_no_wifi) }
+        refused.findViewById<View>(R.id.closeButton).performClick()
+        app.close(refused)
+        prefs.setMobileNetworkIsEnabled(true)
+        contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
+        val player = openedPlayer(main)
+        until { player.playerViewModel.isPlaying.value == true && session().stream?.startsWith("tv-1-") == true }
     }
 
     /**

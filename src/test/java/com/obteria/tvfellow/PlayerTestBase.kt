@@ -62,7 +62,9 @@ abstract class PlayerTestBase {
         val list = main.findViewById<RecyclerView>(R.id.program_list_recycler_view)
         app.waitFor { card(list, channelId) != null }
         card(list, channelId)!!.findViewById<View>(R.id.program_overview_context_button).performClick()
-        app.idle()
+        // the menu's click listeners are data-bound on the next frame, which needs the clock to
+        // move once the player's clock has paused Robolectric's frames
+        run(16)
         return ShadowDialog.getLatestDialog()
     }
 
