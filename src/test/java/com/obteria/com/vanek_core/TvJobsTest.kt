@@ -39,6 +39,7 @@ import com.obteria.com.vanek_core.viewmodel.tv.ChannelListViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.MenuViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.ProgramDetailViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.ProgramListViewModelV2
+import com.obteria.com.vanek_core.viewmodel.tv.ProgramPerChannelViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.ProgramPerChannelViewModelV2
 import com.obteria.com.vanek_core.viewmodel.tv.RecordingViewModel
 import com.obteria.com.vanek_core.viewmodel.tv.RemoteDeviceViewModel
@@ -212,6 +213,7 @@ class TvJobsTest {
         assertEquals(3, viewModel<MenuViewModel>().loadEpgWidget(current).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
         // number input: with 6 channels the 1-based numbers 1 to 6 pass, on each screen that takes one
         val checks = listOf(viewModel<MenuViewModel>()::checkIfNumberInputIsValid, viewModel<ProgramPerChannelViewModelV2>()::checkIfNumberInputIsValid,
+            viewModel<ProgramPerChannelViewModel>()::checkIfNumberInputIsValid,
             viewModel<ProgramListViewModelV2>()::checkIfNumberInputIsValid, viewModel<SharedPlayerViewModel>()::checkIfNumberInputIsValid)
         checks.forEach { assertEquals(listOf(false, true, true, false), listOf(0, 1, 6, 7).map(it)) }
 

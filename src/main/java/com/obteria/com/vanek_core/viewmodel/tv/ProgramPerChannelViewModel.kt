@@ -206,7 +206,7 @@ class ProgramPerChannelViewModel (
     }
 
     fun checkIfNumberInputIsValid(number: Int) : Boolean {
-        // With 10 channels lastIndex is 9, so 0 to 8 pass. Before the list emits, the bound is 0.
-        return number < (channelDataRepository.tvChannels.value?.lastIndex ?: 0)
+        // Channel numbers are 1-based: with 10 channels 1 to 10 pass. Before the list emits, none pass.
+        return number in 1..(channelDataRepository.tvChannels.value?.size ?: 0)
     }
 }
