@@ -232,9 +232,9 @@ final class DatabaseManager extends SQLiteOpenHelper {
             values.put(KEY_EVENTS_MD, event.getMd());
 
             // The delete below keeps the newest rows. The subquery takes the timestamp at offset
-            // `limit` in newest-first order, and only rows strictly older than it are removed, so
-            // that row and any sharing its timestamp survive. With `limit` or fewer rows the
-            // subquery yields NULL, the comparison is never true and nothing is deleted.
+            // `limit - 1` in newest-first order, and only rows strictly older than it are removed, so
+            // that row and any sharing its timestamp survive. With `limit` or fewer rows no row is
+            // older than it (or the subquery yields NULL), so nothing is deleted.
             Log.i( TAG + " insert : ", String.valueOf( event.getEventId() ));
 
             // insert into database
@@ -243,7 +243,7 @@ final class DatabaseManager extends SQLiteOpenHelper {
             // Keep size of the events table no bigger then limit
             db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "<"
                     + "(SELECT " + KEY_EVENTS_TIMESTAMP + " FROM " + TABLE_EVENTS
-                    + " ORDER BY " + KEY_EVENTS_TIMESTAMP + " DESC LIMIT 1 OFFSET " + limit + ")", null);
+                    + " ORDER BY " + KEY_EVENTS_TIMESTAMP + " DESC LIMIT 1 OFFSET " + (limit - 1) + ")", null);
 
             db.setTransactionSuccessful();
         }
@@ -372,10 +372,12 @@ final class DatabaseManager extends SQLiteOpenHelper {
 
         Iterator<SendEvent> iterator = events.iterator();
         while (iterator.hasNext()) {
-            // Matches on timestamp alone, so any stored event with the same timestamp as a listed
-            // one goes too. There is no enclosing transaction, so each delete commits on its own;
+            // Matches on timestamp and event id together, as deleteEvent does. There is no
+            // enclosing transaction, so each delete commits on its own;
             // an empty list deletes nothing.
-            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=?", new String[]{String.valueOf(iterator.next().getTimestamp())});
+            SendEvent event = iterator.next();
+            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=? AND " + KEY_EVENTS_EVENT_ID + "=?", new
+                    String[]{String.valueOf(event.getTimestamp()), String.valueOf(event.getEventId())});
         }
         // Close database
         closeDatabase();
@@ -415,14 +417,14 @@ final class DatabaseManager extends SQLiteOpenHelper {
                 new String[] { KEY_LOG_EVENTS_ID, KEY_LOG_EVENTS_TIMESTAMP }, null, null,
                 null, null, KEY_LOG_EVENTS_TIMESTAMP + " DESC", null);
 
-        // Rows are walked newest first, and each one whose position, counted from 0, exceeds
+        // Rows are walked newest first, and each one whose position, counted from 0, is at least
         // logEnqueueSize is deleted by id. Nothing is deleted unless the table holds more than
         // logEnqueueSize rows.
         cursor.moveToFirst();
         if (cursor.getCount() > 0 && ( cursor.getCount() > logEnqueueSize ) ) {
             int i = 0;
             do {
-                if( i > logEnqueueSize ) {
+                if( i >= logEnqueueSize ) {
                     // deleting older unacceptable records
                     db.delete(TABLE_LOG_EVENTS, KEY_LOG_EVENTS_ID +
                             "=" + cursor.getString(0), null);
