@@ -32,14 +32,14 @@ class CustomInterceptor private constructor() : Interceptor {
     private var cellularConnectionHeader = "false"
     /**
      * Evaluated once, so later system locale changes are not picked up. For example, de-AT and
-     * en-US give "de-AT,q=1.0;en-US,q=0.9".
+     * en-US give "de-AT;q=1.0,en-US;q=0.9".
      */
     private val localeHeader: String by lazy {
         val list = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
         var builder = String()
         (0 until list.size()).forEach {
-            if (builder.isNotEmpty()) builder += ";"
-            builder += "${list[it]!!.language}-${list[it]!!.country},q=${1.0 - it * 0.1}"
+            if (builder.isNotEmpty()) builder += ","
+            builder += "${list[it]!!.language}-${list[it]!!.country};q=${1.0 - it * 0.1}"
         }
         builder
     }
@@ -137,13 +137,19 @@ class CustomInterceptor private constructor() : Interceptor {
             }
         } catch (e: Exception) {
             // Only certificate path failures are published; every exception is still rethrown.
-            if (e is CertPathValidatorException) {
-                globalErrorInterceptorSubject.onNext(e)
+            val certError = generateSequence<Throwable>(e) { it.cause }
+                .firstOrNull { it is CertPathValidatorException }
+            if (certError != null) {
+                synchronized(globalErrorInterceptorSubject) {
+                    globalErrorInterceptorSubject.onNext(certError as CertPathValidatorException)
+                }
             }
             throw e
         }
         response?.let {
-            this.globalHTTPStatusCode.onNext(it.code())
+            synchronized(globalHTTPStatusCode) {
+                this.globalHTTPStatusCode.onNext(it.code())
+            }
         }
 
         return response!!
