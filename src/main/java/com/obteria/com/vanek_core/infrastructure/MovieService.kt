@@ -61,5 +61,7 @@ interface MovieService {
      * Wraps the id so the watchlist POST body is an object with a movieId field instead of a bare
      * number.
      */
-    data class MovieId(val movieId: Int)
+    data class MovieId(val movieId: Int) {
+        override fun toString(): String = movieId.toString()
+    }
 }
