@@ -33,25 +33,25 @@ class ProviderColors(
     private val recordingText: String?
 ) {
     /**
-     * A null string gives a null colour, so the caller chooses the fallback. A string that
+     * A null or empty string gives a null colour, so the caller chooses the fallback. A string that
      * Color.parseColor rejects throws here.
      */
-    val _primary: Int? = primary?.let { parseToColor(it) }
-    val _primaryText: Int? = primaryText?.let { parseToColor(it) }
-    val _accent: Int? = accent?.let { parseToColor(it) }
-    val _accentText: Int? = accentText?.let { parseToColor(it) }
-    val _windowBackground: Int? = windowBackground?.let { parseToColor(it) }
-    val _windowBackgroundText: Int? = windowBackgroundText?.let { parseToColor(it) }
-    val _cellBackground: Int? = cellBackground?.let { parseToColor(it) }
-    val _cellBackgroundText: Int? = cellBackgroundText?.let { parseToColor(it) }
-    val _pvrColor: Int? = pvrColor?.let { parseToColor(it) }
-    val _pvrColorText: Int? = recordingText?.let { parseToColor(it) }
+    val _primary: Int? = primary?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _primaryText: Int? = primaryText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _accent: Int? = accent?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _accentText: Int? = accentText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _windowBackground: Int? = windowBackground?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _windowBackgroundText: Int? = windowBackgroundText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _cellBackground: Int? = cellBackground?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _cellBackgroundText: Int? = cellBackgroundText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _pvrColor: Int? = pvrColor?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _pvrColorText: Int? = recordingText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
     /**
      * This must stay below _accent, because initializers run in declaration order. If no selection
      * colour is given, accent (or red) is used at alpha 122 (0x7A). For example, accent 0xFF2196F3
      * gives 0x7A2196F3.
      */
-    val _currentSelection: Int = currentSelection?.let { parseToColor(it) }
+    val _currentSelection: Int = currentSelection?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
         ?: ColorUtils.setAlphaComponent(_accent ?: Color.RED, 122)
 
     companion object {
@@ -79,12 +79,12 @@ class ProviderColors(
     }
 
     /**
-     * A "0x" prefix becomes "#" and any other string gets "#" prepended. For example, "0xFF808080"
+     * A "0x" or "0X" prefix becomes "#" and any other string gets "#" prepended. For example, "0xFF808080"
      * becomes "#FF808080" and "808080" becomes "#808080".
      */
     private fun parseToColor(colorString: String): Int {
         return Color.parseColor(
-            if (colorString.contains("0x")) {
+            if (colorString.contains("0x", true)) {
                 colorString.replace("0x", "#", true)
             } else
                 "#$colorString"
