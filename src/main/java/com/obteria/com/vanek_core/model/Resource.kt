@@ -62,9 +62,9 @@ open class Resource<T> (private var status_: Status,
             val response = (throwable as? HttpException)?.response()
             // An OkHttp body can be read only once, so the text is kept in errorString and reused.
             val errorString = response?.errorBody()?.string() ?: ""
-            // A ServiceError is parsed only when the body is non-empty and its content type equals
-            // JSON; otherwise it stays null.
-            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType() == JSON) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
+            // A ServiceError is parsed only when the body is non-empty and its content type is
+            // JSON, parameters such as charset aside; otherwise it stays null.
+            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType()?.let { it.type() == JSON?.type() && it.subtype() == JSON?.subtype() } == true) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
             // With no HTTP response (any non-HTTP throwable or null) and a context set, the
             // localized server error text is used; otherwise the throwable's message, which may be
             // null.
@@ -79,7 +79,7 @@ open class Resource<T> (private var status_: Status,
         fun <T> error(throwable: Throwable?, data: T): Resource<T> {
             val response = (throwable as? HttpException)?.response()
             val errorString = response?.errorBody()?.string() ?: ""
-            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType() == JSON) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
+            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType()?.let { it.type() == JSON?.type() && it.subtype() == JSON?.subtype() } == true) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
             return Resource(Status.ERROR, data, if (response == null && context != null) context?.getString(R.string.streaming_error_server) else throwable?.message, throwable, serviceError)
         }
     }
