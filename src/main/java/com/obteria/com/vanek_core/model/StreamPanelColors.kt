@@ -37,7 +37,7 @@ data class StreamPanelColors(
      */
     val _pvrProgressbarProgressBackColor = parseToColor(pvrProgressbarProgressBackColor)
     val _pvrProgressbarSliderBackColor = parseToColor(pvrProgressbarSliderBackColor)
-    val _pvrProgressbarBackColor = pvrProgressbarBackColor
+    val _pvrProgressbarBackColor = parseToColor(pvrProgressbarBackColor)
     val _pvrFlagColor = parseToColor(pvrFlagColor)
     val _pvrForeColor = parseToColor(pvrForeColor)
     val _pvrBackColor = parseToColor(pvrBackColor)
