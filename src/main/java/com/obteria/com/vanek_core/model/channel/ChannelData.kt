@@ -55,6 +55,13 @@ data class ChannelData (
         return channel.id == id && channel.ogcn == ogcn && channel.systemName == systemName
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + ogcn.hashCode()
+        result = 31 * result + (systemName?.hashCode() ?: 0)
+        return result
+    }
+
     enum class Type {
         @JsonProperty("0") None,
         @JsonProperty("1") Tv,
