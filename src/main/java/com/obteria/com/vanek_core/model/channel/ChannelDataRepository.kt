@@ -132,14 +132,9 @@ class ChannelDataRepository
 
     fun getRadioChannels(): Single<List<ChannelData>> {
         if (cachedChannelsRadio.isEmpty()) {
-            return apiService.getAllChannels().doOnSuccess { channels ->
-                allChannels.onNext(channels.allChannels)
-                tvChannels.onNext(channels.tvChannels)
-                radioChannels.onNext(channels.radioChannels)
-                cachedChannels = channels.allChannels
-                cachedChannelsTv = channels.tvChannels
-                cachedChannelsRadio = channels.radioChannels
-            }.map { channels -> channels.radioChannels }
+            // fetchTvChannels loads all channels with the rights, so the recording flags are
+            // cleared as for TV before the subjects and caches are filled.
+            return fetchTvChannels().map { cachedChannelsRadio }
         } else {
             return Single.just(cachedChannelsRadio)
         }
@@ -147,7 +142,7 @@ class ChannelDataRepository
 
     fun getChannelListObservable(): Single<MutableList<ChannelData>> {
         if (cachedChannelsTv.isNotEmpty() && cachedChannelsRadio.isNotEmpty()) {
-            return Single.fromObservable { Observable.concat(Observable.just(cachedChannelsTv), Observable.just(cachedChannelsRadio)) }
+            return Observable.concat(Observable.just(cachedChannelsTv), Observable.just(cachedChannelsRadio)).flatMapIterable { it }.toList()
         } else {
             return apiService.getAllChannels().doOnError { error -> Log.e(TAG, error.localizedMessage) }
                 .doOnSubscribe { Log.e(TAG, "subscrice new way") }
