@@ -24,10 +24,14 @@ data class Movie(
 {
     // postValue delivers asynchronously on the main thread, so value reads null until that runs.
     // Declared in the body, it is left out of equals, hashCode and copy.
+    @Transient
     val isOnWatchList: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { postValue(false) }
 
     // Outside the constructor, so copy() starts this empty and equals ignores it.
     val genreStrings: MutableList<String> = ArrayList()
+
+    // isOnWatchList is not serialized, so a deserialized Movie is rebuilt by copy() to get one.
+    private fun readResolve(): Any = copy().also { it.genreStrings.addAll(genreStrings) }
 
     // An empty list yields "".
     val genresAsString: String
@@ -53,6 +57,7 @@ data class Movie(
             @JsonProperty("seriesId") var seriesId: Int,
             @JsonProperty("season") var season: Int,
             @JsonProperty("episode") var episode: Int)
+        : Serializable
     {
         // Computed once on first access, so later changes to the person lists are not reflected.
         // Categories whose list is null are skipped entirely, while empty lists still get an
