@@ -31,7 +31,7 @@ class MovieRepository @Inject constructor(
         } else {
             // doOnSuccess fills the cache only on success, so a failed call leaves it empty and
             // the next call retries.
-            apiService.getMovieGenres().doOnSuccess { cachedGenres.addAll(it) }
+            apiService.getMovieGenres().doOnSuccess { cachedGenres = it.toMutableList() }
         }
     }
 
@@ -39,7 +39,7 @@ class MovieRepository @Inject constructor(
         return if (cachedSubsets.isNotEmpty()) {
             Single.just(cachedSubsets)
         } else {
-            apiService.getMovieSubset().doOnSuccess { cachedSubsets.addAll(it) }
+            apiService.getMovieSubset().doOnSuccess { cachedSubsets = it.toMutableList() }
         }
     }
 
