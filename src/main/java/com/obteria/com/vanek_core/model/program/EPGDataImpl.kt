@@ -34,6 +34,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
 
     override fun setChannels(channels: List<ChannelData>) {
         this.channels = channels
+        setChannelFilter(filterConstraint)
     }
 
      override fun addEpgOfChannel(entries: List<ProgramEntry.Epg>, channelPosition: Int) {
@@ -49,7 +50,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
     }
 
     override fun getChannelForPosition(position: Int): ChannelData? {
-        return filteredChannels?.getOrNull(position) ?: channels.getOrNull(
+        return if (filteredChannels != null) filteredChannels!!.getOrNull(position) else channels.getOrNull(
                 position
         )
     }
@@ -85,6 +86,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
     }
 
     override fun setChannelFilter(constraint: CharSequence?) {
+        filterConstraint = constraint
         // The match is a case-insensitive substring on displayName, and channels with no
         // displayName never match.
         filteredChannels = if (constraint != null && constraint.isNotEmpty()){
@@ -134,6 +136,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
     override fun setData(channels: List<ChannelData>, events: List<List<ProgramEntry.Epg>>) {
         this.channels = channels
         this.events = events
+        setChannelFilter(filterConstraint)
     }
 
 
