@@ -159,7 +159,7 @@ data class ProgramEntry(
                 return when {
                     timeDiff > 1f && timeDiff <= duration -> timeDiff/duration
 
-                    endDate.time < Calendar.getInstance().timeInMillis -> 100f
+                    endDate.time < Calendar.getInstance().timeInMillis -> 1f
 
                     else -> -1f
                 }
@@ -272,6 +272,10 @@ data class ProgramEntry(
          */
         override fun equals(other: Any?): Boolean {
             return other is Epg && other.id == id && other.startDate == startDate
+        }
+
+        override fun hashCode(): Int {
+            return 31 * (id?.hashCode() ?: 0) + startDate.hashCode()
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
