@@ -3,9 +3,10 @@ package com.obteria.com.vanek_core.model.program
 import org.simpleframework.xml.Attribute
 import org.simpleframework.xml.Element
 import org.simpleframework.xml.ElementList
+import java.net.URLEncoder
 
 /**
- * Prefix joined directly with episodeImage, with no encoding of the file name.
+ * Prefix joined with the URL-encoded episodeImage file name.
  */
 private const val imgPath = "http://app.dummy.url:8080/images/epg?filename="
 
@@ -29,8 +30,8 @@ sealed class ProgramEntry {
         // Start strings are compared as text, which matches time order only when all starts share
         // one fixed-width format. A null start on either side throws.
         override fun compareTo(other: Epg) = start!!.compareTo(other.start!!)
-        // A null episodeImage yields the prefix followed by "null".
-        fun getEpisodeImageSrc(): String = imgPath + episodeImage
+        // A null episodeImage yields an empty string.
+        fun getEpisodeImageSrc(): String = episodeImage?.let { imgPath + URLEncoder.encode(it, "UTF-8") } ?: ""
 
     }
 
