@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.toSingle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.TreeMap
 import javax.inject.Inject
@@ -376,7 +377,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
         val tz: TimeZone = TimeZone.getTimeZone("UTC")
         // Minutes only, seconds are dropped. Local midnight in a zone at UTC+2 formats as 22:00Z
         // of the previous UTC day, so a local day spans two UTC dates.
-        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'") // Quoted "Z" to indicate UTC, no timezone offset
+        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.US) // Quoted "Z" to indicate UTC, no timezone offset
         df.setTimeZone(tz)
         return df.format(date)
     }
@@ -445,7 +446,7 @@ class ProgramRepository @Inject constructor(private val apiService: ProgramServi
             }
         ).doOnSuccess {
             // The cache is written only after a successful fetch. An error result is never stored.
-            cachedChannelProgram[channelId]?.put(start, it)
+            cachedChannelProgram.getOrPut(channelId) { TreeMap() }.put(start, it)
         }
 
         return channel
