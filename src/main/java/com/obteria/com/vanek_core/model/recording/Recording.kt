@@ -44,11 +44,11 @@ class Recording(
     details
 ) {
     /**
-     * Zero when never paused, otherwise seconds from paused to endDate: paused 90000 ms before
-     * endDate gives 90; negative if paused is later.
+     * Zero when never paused, otherwise seconds from start to paused: paused 90000 ms after
+     * start gives 90; negative if paused is earlier.
      */
     val watchedSeconds: Int =
-        if (paused == null) 0 else ((endDate.time - paused.time) / 1000).toInt()
+        if (paused == null) 0 else ((paused.time - startDate.time) / 1000).toInt()
 
     var isPartOfSeriesRecording = false
 }
