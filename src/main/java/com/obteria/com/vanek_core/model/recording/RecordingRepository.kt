@@ -38,11 +38,7 @@ class RecordingRepository @Inject constructor(
     val recordingMappingSubject = BehaviorSubject.create<List<RecordingMapping>>()
 
     init {
-        recordingMappingSubject.doOnSubscribe { Timber.e("recordingMappingSubject subscribed in init!") }
-        recordingMappingSubject.doOnSubscribe {
-            fetchRecordingMapping()
-            Timber.e("init:recordingMappingSubject.doOnSubscribe:fetchRecordingMapping")
-        }
+        fetchRecordingMapping()
     }
 
     private fun updateRecordingMappingLocally(
@@ -285,7 +281,7 @@ class RecordingRepository @Inject constructor(
             .subscribe(
                 {
                     val mappingList: MutableList<RecordingMapping> = arrayListOf()
-                    mappingList.addAll(0, recordingMappingSubject.value!!)
+                    mappingList.addAll(0, recordingMappingSubject.value ?: listOf())
                     uiManager.messageBoxSubject.onNext(
                         MessageBoxModel(
                             app.getString(R.string.info),
