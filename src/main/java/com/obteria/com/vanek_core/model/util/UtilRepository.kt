@@ -21,7 +21,7 @@ class UtilRepository @Inject constructor(
 
     private val logPrefix = "UI:"
 
-    private val dateTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd hh:mm:ss")
+    private val dateTimeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
 
     /**
      * The subscription is never disposed, so flushing lasts as long as this singleton. The first
@@ -39,6 +39,7 @@ class UtilRepository @Inject constructor(
 
     private fun flushEventLogs(){
         // An empty list means the server is not called at all.
+        synchronized(eventLogList) {
         if( eventLogList.isNotEmpty() ) {
 
             eventLogList.forEach {
@@ -56,10 +57,11 @@ class UtilRepository @Inject constructor(
                 )
             eventLogList.clear()
         }
+        }
     }
 
     fun addEventToLogList(event: String){
         // For event "tap" the stored message is "UI: | tap".
-        eventLogList.add( UtilService.LogMessageProxyObject( DateTime.now(), 0, "$logPrefix | $event" ) )
+        synchronized(eventLogList) { eventLogList.add( UtilService.LogMessageProxyObject( DateTime.now(), 0, "$logPrefix | $event" ) ) }
     }
 }
