@@ -10,10 +10,10 @@ class ProgressTouchSeekbar(context: Context, attrs: AttributeSet?, defStyleAttr:
     private val progressPaint = Paint()
 
     /**
-     * Both constructors pass defStyleAttr 0 through the primary constructor, so init always runs.
+     * Both constructors pass the default seek bar style through the primary constructor, so init always runs.
      */
-    constructor(context: Context): this(context, null, 0)
-    constructor(context: Context, set: AttributeSet?): this(context, set, 0)
+    constructor(context: Context): this(context, null, android.R.attr.seekBarStyle)
+    constructor(context: Context, set: AttributeSet?): this(context, set, android.R.attr.seekBarStyle)
 
     init {
         initAttributeSet( attrs )
