@@ -171,10 +171,10 @@ class PvrWidgetListItem(val widgetLayoutSpec: WidgetLayoutSpec, val widget: Widg
 
     override fun equals(other: Any?): Boolean {
         if (other is PvrWidgetListItem) {
-            // An item whose entry or start date is null never equals anything, not even itself.
-            // Otherwise two items are equal when their entries share a name and a start date.
+            // Two items are equal when their entries share a name and a start date; a null start
+            // date matches only another null start date.
             return (entry?.name.equals(other.entry?.name)
-                    && ((entry?.startDate ?: return false) == other.entry?.startDate))
+                    && (entry?.startDate == other.entry?.startDate))
         }
 
         return false
@@ -183,11 +183,11 @@ class PvrWidgetListItem(val widgetLayoutSpec: WidgetLayoutSpec, val widget: Widg
     override fun hashCode(): Int {
         var result = 0
 
-        // The hash is 0 when the entry or its id is null. The start date is mixed in only when an
-        // id is present.
-        entry?.id?.hashCode()?.let {
+        // The hash is 0 when the entry or its start date is null. The name is mixed in only when a
+        // start date is present.
+        entry?.startDate?.hashCode()?.let {
             result = result xor it
-            result = result xor (entry?.startDate?.hashCode() ?: 0)
+            result = result xor (entry?.name?.hashCode() ?: 0)
         }
 
         return result
