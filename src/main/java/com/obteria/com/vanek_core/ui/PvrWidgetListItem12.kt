@@ -36,9 +36,8 @@ class PvrWidgetListItem12(entry: Recording) : AbstractFlexibleItem<PvrWidgetList
                 return false
             }
 
-            // A null entry or start date makes this false, so such an item never equals any item,
-            // itself included.
-            if (this.entry?.startDate?.equals(item.entry?.startDate) == null) {
+            // A null start date matches only another null start date.
+            if (this.entry?.startDate == null && item.entry?.startDate != null) {
                 return false
             }
 
@@ -52,9 +51,9 @@ class PvrWidgetListItem12(entry: Recording) : AbstractFlexibleItem<PvrWidgetList
         return false
     }
 
-    // Without an id the hash is 0, regardless of the start date.
+    // The hash uses the same fields as equals: name and start date.
     override fun hashCode(): Int {
-        return this.entry?.id?.hashCode()?.xor(this.entry?.startDate?.hashCode() ?: 0) ?: 0
+        return (this.entry?.name?.hashCode() ?: 0) xor (this.entry?.startDate?.hashCode() ?: 0)
     }
 
     override fun getLayoutRes(): Int {
