@@ -57,9 +57,9 @@ abstract class BaseWidget<T>(baseWidgetViewData: WidgetViewData) : AbstractFlexi
     }
 
     override fun hashCode(): Int {
-        var result = baseWidgetLayoutSpec.hashCode()
-        result = 31 * result + baseWidget.hashCode()
-        result = 31 * result + data.hashCode()
+        var result = listOf(baseWidget.action?.menuId, baseWidget.caption).hashCode()
+        result = 31 * result + listOf(baseWidgetLayoutSpec.columnIndex, baseWidgetLayoutSpec.rowIndex,
+                baseWidgetLayoutSpec.columnSize, baseWidgetLayoutSpec.rowSize).hashCode()
         return result
     }
 }
