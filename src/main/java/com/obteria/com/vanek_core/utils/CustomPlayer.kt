@@ -289,11 +289,12 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
             }
             .addTo(compositeDisposable)
 
-        // The seekbar ticks every 300 ms on a separate thread, and the tick does nothing while no
-        // player exists.
+        // The seekbar ticks every 300 ms and is handled on the main thread, and the tick does
+        // nothing while no player exists.
         Observable
             .interval(300, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handleTimerUpdate() },
                 { Timber.e(it) }
@@ -683,6 +684,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
             Observable
                 .interval(5, 5, TimeUnit.SECONDS)
                 .subscribe {}
+                .addTo(compositeDisposable)
         }
         segmentStatisticsAudio = SegmentStatistics()
         segmentStatisticsVideo = SegmentStatistics()
@@ -926,14 +928,18 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                     // disposed first so that only one runs at a time.
                     updateUiDisposable = Observable
                         .interval(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // A player duration of 0 is treated as live. In that case the program
                             // length in seconds is converted to milliseconds, and position is the
                             // UTC position minus program start. For example, a UTC position 600000
                             // ms after the start gives 600000.
                             if (voPlayer?.duration == 0L) {
-                                (streamingManager.streamContentSubject.value as? StreamingContentTypeTv
-                                        ?: streamingManager.streamContentSubject.value as? StreamingContentTypeTv)?.run {
+                                val content = streamingManager.streamContentSubject.value
+                                val program = (content as? StreamingContentTypeTv)?.program
+                                        ?: (content as? StreamingContentTypeRadio)?.program
+                                (content as? StreamingContentTypeTv
+                                        ?: content as? StreamingContentTypeRadio)?.run {
                                     tDuration.onNext((program?.duration ?: 0) * 1000L)
                                     tPosition.onNext((voPlayer?.let { it.utcPosition - (program?.startDate?.time ?: 0) }) ?: 0)
                                 } ?: tDuration.onNext(0).also { tPosition.onNext(0) }
@@ -959,6 +965,8 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                                 voPlayer,
                             context?.resources?.getString(R.string.streaming_error_unknown)!!
                         )
+                    } else {
+                        completableEmitter?.onComplete()
                     }
 
                 } else {
@@ -1085,7 +1093,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                 ).apply {
                     getVideoProperty(i)
                         .run {
-                            for (j in 0..this.propertyCount) {
+                            for (j in 0 until this.propertyCount) {
                                 when (this.getKey(j)) {
                                     "height" -> height = this.getValue(j) as String
                                     "bitrate" -> bitrate = this.getValue(j) as String
@@ -1110,7 +1118,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                 ).apply {
                     getAudioProperty(i)
                         ?.run {
-                            for (j in 0..this.propertyCount) {
+                            for (j in 0 until this.propertyCount) {
                                 when (this.getKey(j)) {
                                     "description" -> description = this.getValue(j) as String
                                     "language" -> language = this.getValue(j) as String
@@ -1153,7 +1161,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                 ).apply {
                     getSubtitleProperty(i)
                         .run {
-                            for (j in 0..propertyCount) {
+                            for (j in 0 until propertyCount) {
                                 when (this.getKey(j)) {
                                     "description" -> description = this.getValue(j) as String
                                     "language" -> language = this.getValue(j) as String
@@ -1192,7 +1200,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
                         ).apply {
                             getVideoProperty(i)
                                 ?.run {
-                                    for (j in 0..this.propertyCount) {
+                                    for (j in 0 until this.propertyCount) {
                                         when (this.getKey(j)) {
                                             "bitrate" -> bitrate = this.getValue(j) as String
                                         }
@@ -1250,7 +1258,7 @@ class CustomPlayer(streamingManager: StreamingManager) : BasePlayer(streamingMan
             }
             // The chunk duration is in timeScale units, so dividing and multiplying by 1000 gives
             // milliseconds. For example, duration 900000 with timeScale 90000 gives 10000 ms.
-            val calculatedDuration = (duration / timeScale) * 1000
+            val calculatedDuration = if (timeScale == 0L) 0L else duration * 1000 / timeScale
             // Bytes become bits through the factor 8. The reported time is never shorter than the
             // segment's play length, so a fast download counts as taking at least that long.
             statistics?.segmentReceived(url, downloadSize * 8, max(downloadTime, calculatedDuration).toInt())
