@@ -239,11 +239,13 @@ class PrefManager private constructor(context: Context){
     fun setExtendedColors(extendedColors: ExtendedColors) {
         val extendedColorsSerialized = ObjectMapper().writeValueAsString(extendedColors)
         editor?.putString(EXTENDED_COLORS, extendedColorsSerialized)?.apply()
+        this.extendedColors = extendedColors
     }
 
     /**
-     * Once filled, this in-memory copy is returned for the life of the instance, and storage is
-     * not read again. If nothing is stored, the field stays null and each call returns a fresh
+     * Once filled, this in-memory copy is returned until setExtendedColors replaces it or
+     * clearAllData resets it, and storage is not read again meanwhile. If nothing is stored, the
+     * field stays null and each call returns a fresh
      * default ExtendedColors.
      */
     private var extendedColors: ExtendedColors? = null
@@ -395,6 +397,7 @@ class PrefManager private constructor(context: Context){
      */
     fun clearAllData(){
         editor?.clear()?.apply()
+        extendedColors = null
     }
 
     @Throws(JsonProcessingException::class)
