@@ -72,8 +72,8 @@ class RecyclerAdapter<T : IFlexible<*>> : FlexibleAdapter<T> {
             if (view == null || !view.isFocusable) {
                 // Only the direct children are searched, and the first focusable one in child
                 // order becomes the view that receives key and focus handling.
-                for (i in  0 until  (view as ViewGroup).childCount) {
-                    val child = view.getChildAt(i)
+                for (i in  0 until  ((view as? ViewGroup)?.childCount ?: 0)) {
+                    val child = (view as ViewGroup).getChildAt(i)
                     if (child.isFocusable ) {
                         focusableView = child
                         break
