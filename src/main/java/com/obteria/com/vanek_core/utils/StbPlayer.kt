@@ -191,7 +191,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                             }
                             millis?.let { seekTime ->
                                 Timber.e("seekToTime, type tv, time = $seekTime")
-                                approximateStreamPosition.onNext(seekTime)
+                                synchronized(approximateStreamPosition) { approximateStreamPosition.onNext(seekTime) }
                                 val disp = apiService.startChannelRemoteStream(serial, RemoteService.RemoteChannelData(contentType.channel.id, seekTime))
                                     .subscribe({
                                         Timber.e("Success")
@@ -280,6 +280,8 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
 
     private fun setupSubscriptions() {
         Timber.e("setupSubscriptions")
+        compositeDisposable?.dispose()
+        mediaStreamContentDisposable?.dispose()
         compositeDisposable = CompositeDisposable()
         // Equal consecutive content values are dropped, so updateContent runs only when the box
         // content changes. The one-shot listener is subscribed before updateContent, so a content
@@ -353,13 +355,15 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                         val i = it.first
                         val isPlaying = it.second
                         val countTimeVal:Int = if(isPlaying) 500 else 0
-                        val countedTime:DateTime?=approximateStreamPosition.value?.plusMillis(countTimeVal)
-                        countedTime?.let { time->
-                            approximateStreamPosition.onNext(time)
-                            // i counts interval ticks, so the log appears about every 10 seconds
-                            // (20 × 500 ms).
-                            if(i % 20 == 0L){
-                                Timber.e("time interval stbplay = time = $time")
+                        synchronized(approximateStreamPosition) {
+                            val countedTime:DateTime?=approximateStreamPosition.value?.plusMillis(countTimeVal)
+                            countedTime?.let { time->
+                                approximateStreamPosition.onNext(time)
+                                // i counts interval ticks, so the log appears about every 10 seconds
+                                // (20 × 500 ms).
+                                if(i % 20 == 0L){
+                                    Timber.e("time interval stbplay = time = $time")
+                                }
                             }
                         }
                     }, {Timber.e(it)})
@@ -396,7 +400,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                     it.timeStamp?.let {
                         timeStamp = DateTime.now(DateTimeZone.UTC).withMillis(it.time)
                     }
-                    approximateStreamPosition.onNext(timeStamp ?: DateTime.now(DateTimeZone.UTC))
+                    synchronized(approximateStreamPosition) { approximateStreamPosition.onNext(timeStamp ?: DateTime.now(DateTimeZone.UTC)) }
                     playerState.onNext(if(it.isPlaying) PlayState.PLAYING.value else PlayState.PAUSED.value)
 
 
@@ -614,6 +618,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                             t2?.let {
                                 playError = PlayerError(it)
                             }
+                            error.onNext(playError)
                         }
                     }
                 }
@@ -642,6 +647,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                             t2?.let {
                                 playError = PlayerError(it)
                             }
+                            error.onNext(playError)
                         }
                     }
                 }
@@ -657,6 +663,7 @@ class StbPlayer @Inject constructor(private var context: Context, streamingManag
                             t2?.let {
                                 playError = PlayerError(it)
                             }
+                            error.onNext(playError)
                         }
                     }
                 }
