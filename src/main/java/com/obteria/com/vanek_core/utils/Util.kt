@@ -29,6 +29,8 @@ import java.util.Locale
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.Days
+import org.joda.time.LocalDate
 import org.joda.time.Period
 
 class Util {
@@ -40,6 +42,9 @@ class Util {
          * before that, or this stays false for the rest of the process.
          */
         val isTV: Boolean = VanekCore.default?.buildFlavor?.isTV == true
+
+        private fun dayOffset(today: Calendar, date: Calendar): Int =
+                Days.daysBetween(LocalDate(today.timeInMillis), LocalDate(date.timeInMillis)).days
 
         private fun getNetworkInfo(context: Context?): NetworkInfo? {
             val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -81,9 +86,9 @@ class Util {
             val today = DateTime.now()
             // the day before the given date being today means the given date is tomorrow, and vice versa
             val dateStr = when {
-                date.dayOfYear() == today.dayOfYear() -> context.resources.getString(R.string.today)
-                date.minusDays(1).dayOfYear() == today.dayOfYear() -> context.resources.getString(R.string.tomorrow)
-                date.plusDays(1).dayOfYear() == today.dayOfYear() -> context.resources.getString(R.string.yesterday)
+                date.toLocalDate() == today.toLocalDate() -> context.resources.getString(R.string.today)
+                date.minusDays(1).toLocalDate() == today.toLocalDate() -> context.resources.getString(R.string.tomorrow)
+                date.plusDays(1).toLocalDate() == today.toLocalDate() -> context.resources.getString(R.string.yesterday)
                 else -> DateFormat.format(pattern, date.millis).toString()
             }
             return if (withTime) dateStr + " " + DateFormat.format("HH:mm", date.millis) else dateStr
@@ -94,11 +99,11 @@ class Util {
             tv_date.timeInMillis = millis
             val today = Calendar.getInstance()
             return if (replaceWeekday) {
-                val date_str = if (today.get(Calendar.DAY_OF_MONTH) == tv_date.get(Calendar.DAY_OF_MONTH)) {
+                val date_str = if (dayOffset(today, tv_date) == 0) {
                     context.resources.getString(R.string.today)
-                } else if (today.get(Calendar.DAY_OF_MONTH) - tv_date.get(Calendar.DAY_OF_MONTH) == 1) {
+                } else if (dayOffset(today, tv_date) == -1) {
                     context.resources.getString(R.string.yesterday)
-                } else if (tv_date.get(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) == 1) {
+                } else if (dayOffset(today, tv_date) == 1) {
                     context.resources.getString(R.string.tomorrow)
                 } else {
                     DateFormat.format(weekDayPattern, tv_date).toString()
@@ -113,11 +118,11 @@ class Util {
             val tv_date: Calendar = Calendar.getInstance()
             tv_date.timeInMillis = millis
             val today = Calendar.getInstance()
-            return if (today.get(Calendar.DAY_OF_MONTH) == tv_date.get(Calendar.DAY_OF_MONTH)) {
+            return if (dayOffset(today, tv_date) == 0) {
                 context.resources.getString(R.string.today)
-            } else if (today.get(Calendar.DAY_OF_MONTH) - tv_date.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (dayOffset(today, tv_date) == -1) {
                 context.resources.getString(R.string.yesterday)
-            } else if (tv_date.get(Calendar.DAY_OF_MONTH) - today.get(Calendar.DAY_OF_MONTH) == 1) {
+            } else if (dayOffset(today, tv_date) == 1) {
                 context.resources.getString(R.string.tomorrow)
             } else {
                 DateFormat.format(formatString, tv_date).toString()
@@ -218,13 +223,13 @@ class Util {
         fun copyfile(context: Context?, filename: String, desName: String) {
 
             try {
-                val inputStream = context!!.assets.open(filename)
+                context!!.assets.open(filename).use { inputStream ->
 
                 val outFile = File("${getUserPath(context)}/$desName")
                 // If the file already exists this does nothing, and FileOutputStream then
                 // truncates it.
                 outFile.createNewFile()
-                val outputStream = FileOutputStream(outFile)
+                FileOutputStream(outFile).use { outputStream ->
 
                 val buf = ByteArray(4 * 1024)
                 var len: Int
@@ -233,6 +238,8 @@ class Util {
                 }
                 outputStream.flush()
                 outputStream.close()
+                }
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -349,9 +356,9 @@ class Util {
                 String.format(Locale.GERMANY, format, value + 1)
             } else {
                 var str = (value + 1).toString()
-                // The padding count comes from the digit lengths of maxValue and value. With
+                // The padding count comes from the digit lengths of maxValue and value + 1. With
                 // maxValue 100 and value 5 it adds two zeros, giving "006".
-                repeat(maxValue.toString().length - value.toString().length) {
+                repeat(maxValue.toString().length - str.length) {
                     str = "0" + str
                 }
                 str
