@@ -17,6 +17,8 @@ class MovieDetailViewModel(private val repository: MovieRepository) : ViewModel(
 
     private var imageCarouselDisposable: Disposable? = null
 
+    private var detailsDisposable: Disposable? = null
+
     // index of the image currently shown by the carousel
     private var currImagePos = 0
 
@@ -48,16 +50,18 @@ class MovieDetailViewModel(private val repository: MovieRepository) : ViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe { list, t ->
                 if (t == null) {
-                    // genreMap is never cleared, so ids from earlier loads stay and are
-                    // overwritten by id.
-                    for (genre in list) {
-                        genreMap[genre.id] = genre.name
-                    }
-
                     val genres = mutableListOf<String>()
 
-                    movie?.genres?.forEach {
-                        genres.add(genreMap[it]!!)
+                    synchronized(genreMap) {
+                        // genreMap is never cleared, so ids from earlier loads stay and are
+                        // overwritten by id.
+                        for (genre in list) {
+                            genreMap[genre.id] = genre.name
+                        }
+
+                        movie?.genres?.forEach {
+                            genres.add(genreMap[it]!!)
+                        }
                     }
                     // Names are joined with a bare comma, e.g. "Drama,Comedy"; a movie with no
                     // genres yields an empty string.
@@ -69,8 +73,9 @@ class MovieDetailViewModel(private val repository: MovieRepository) : ViewModel(
     private fun getDetails() {
         // Stops the previous movie's carousel so only one interval ticks at a time.
         imageCarouselDisposable?.dispose()
+        detailsDisposable?.dispose()
 
-        repository.loadDetailsForMovie2(movie!!.id)
+        detailsDisposable = repository.loadDetailsForMovie2(movie!!.id)
             .subscribeOn(Schedulers.io())
             .subscribe({ detail ->
                 var imageList: List<String>?
@@ -102,6 +107,12 @@ class MovieDetailViewModel(private val repository: MovieRepository) : ViewModel(
             }, { throwable ->
                 Log.e(TAG, throwable.localizedMessage)
             })
+    }
+
+    override fun onCleared() {
+        imageCarouselDisposable?.dispose()
+        detailsDisposable?.dispose()
+        super.onCleared()
     }
 
     //returns a liveData for a pair of Movie with the information if the movie is added to the watchlist or not.
