@@ -8,8 +8,10 @@ import com.obteria.com.vanek_core.model.movie.Movie
 import com.obteria.com.vanek_core.model.movie.MovieRepository
 import com.obteria.com.vanek_core.model.movie.Subset
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 
 /**
  * Loads go to the io scheduler and reach observers only through postValue, so LiveData is never
@@ -21,16 +23,18 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
 
     val genres = MutableLiveData<List<Genre>>()
 
-    val genreMap = mutableMapOf<Int, String>()
+    val genreMap: MutableMap<Int, String> = Collections.synchronizedMap(mutableMapOf())
 
     val watchlistIds = HashSet<Int>()
+
+    private val disposables = CompositeDisposable()
 
     init {
         // Loading is posted before the genre request, so observers see a state at once, before any
         // movie load.
         movies.postValue(Resource.loading())
 
-        repository
+        disposables.add(repository
             .loadGenres()
             .subscribeOn(Schedulers.io())
             .subscribe { list, throwable ->
@@ -42,13 +46,13 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                     // and nothing is posted.
                     genres.postValue(list)
                 }
-            }
+            })
     }
 
     fun loadWatchlist() {
         movies.postValue(Resource.loading())
 
-        Single
+        disposables.add(Single
             .zip(repository.loadWatchlist(),
                 repository.loadGenres(),
                 BiFunction { watchlist: List<Movie>, genres: List<Genre> ->
@@ -78,7 +82,7 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                 movies.postValue(Resource.success(list))
             }, {
                 movies.postValue(Resource.error(it))
-            })
+            }))
     }
 
     /**
@@ -101,15 +105,18 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                         genreMap[it.id] = it.name
                     }
 
-                    watchlist.map {
-                        // Ids are only added here, so the set accumulates across calls.
-                        watchlistIds.add(it.id)
+                    synchronized(watchlistIds) {
+                        watchlistIds.clear()
+                        watchlist.map {
+                            // The set is rebuilt from the current watchlist on each call.
+                            watchlistIds.add(it.id)
+                        }
                     }
 
                     Pair(genreMap, watchlistIds)
                 })
 
-        Single
+        disposables.add(Single
             .zip(moviesSingle,
                 watchlistSingle,
                 BiFunction { allMovies: List<Movie>, pair ->
@@ -121,7 +128,7 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                         }
 
                         // Movies not in the set are left unchanged rather than set to false.
-                        if (pair.second.contains(movie.id)) {
+                        if (synchronized(pair.second) { pair.second.contains(movie.id) }) {
                             movie.isOnWatchList.postValue(true)
                         }
                     }
@@ -133,7 +140,7 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
                 movies.postValue(Resource.success(list))
             }, {
                 movies.postValue(Resource.error(it))
-            })
+            }))
 
     }
 
@@ -159,5 +166,10 @@ class MovieViewModel(private val repository: MovieRepository) : ViewModel() {
             }, {
                     postValue(Pair(movie, false))
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
