@@ -101,7 +101,7 @@ class ConnectViewModel(val app: Application, private val userRepository: UserRep
                 Log.e(TAG, "No users in userRepository!")
 
         }, {
-            Log.e(TAG, it.localizedMessage)
+            Log.e(TAG, it.localizedMessage ?: it.toString())
         })
         isDomainHintVisible.addSource(isDomainVisible) { isDomainVisible ->
             val isVisible = (isDomainVisible == true
