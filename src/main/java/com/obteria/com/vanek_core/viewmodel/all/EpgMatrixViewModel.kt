@@ -56,10 +56,12 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
         // propagate recording mapping changes into all loaded programs
         recordingRepository.recordingMappingSubject.subscribe {
             // Entries are updated in place and the same map instance is posted again.
-            for (dateList in programMatrix.entries) {
-                for (entry in dateList.value) {
-                    for (epg in entry.value) {
-                        epg.recordingMapping = it
+            synchronized(programMatrix) {
+                for (dateList in programMatrix.entries) {
+                    for (entry in dateList.value) {
+                        for (epg in entry.value) {
+                            epg.recordingMapping = it
+                        }
                     }
                 }
             }
@@ -74,12 +76,12 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
                 .subscribe({
                     channelList.onNext(it)
                     channels = it
-                    // The end index is exclusive and capped at lastIndex, so at most EPG_ROW_COUNT
+                    // The end index is exclusive and capped at the list size, so at most EPG_ROW_COUNT
                     // channels load. With 10 channels and atIndex 0, indices 0 to 6 load; with
-                    // atIndex 5, indices 5 to 8. atIndex above the capped end makes subList throw.
+                    // atIndex 5, indices 5 to 9. atIndex above the capped end makes subList throw.
                     for (channel in it.subList(
                         atIndex,
-                        if ( (atIndex + EPG_ROW_COUNT) > it.lastIndex) it.lastIndex
+                        if ( (atIndex + EPG_ROW_COUNT) > it.size) it.size
                         else atIndex + EPG_ROW_COUNT
                     )) {
                         loadMatrixForChannel(channel.id, Date())
@@ -91,7 +93,7 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
         else {
             for (channel in channels.subList(
                 atIndex,
-                if ((atIndex + EPG_ROW_COUNT) > channels.lastIndex) channels.lastIndex
+                if ((atIndex + EPG_ROW_COUNT) > channels.size) channels.size
                 else atIndex + EPG_ROW_COUNT
             )) {
                 loadMatrixForChannel(channel.id, Date())
@@ -101,7 +103,7 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
 
     fun loadMatrixForChannel(channelId: Int, date: Date) {
 
-        val dateString = dateFormat.format(date)
+        val dateString = synchronized(dateFormat) { dateFormat.format(date) }
         if (programMatrix.containsKey(channelId)) {
             if (programMatrix[channelId]?.containsKey(dateString)!!) {
                 return
@@ -117,17 +119,19 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
         }
         // An empty list is stored before the request starts, so repeated calls for the same
         // channel and day return early instead of requesting it again.
-        programMatrix[channelId]?.put(dateString, emptyList())
+        synchronized(programMatrix) { programMatrix[channelId]?.put(dateString, emptyList()) }
         programRepository.getProgramRangeForChannel(channelId, date)
             .subscribe({
                 if (it != null) {
-                    if (programMatrix.containsKey(channelId)) {
-                        programMatrix[channelId]?.put(dateString, it)
-                    }
-                    else {
-                        val map = TreeMap<String, List<ProgramEntry.Epg>>()
-                        map[dateString] = it
-                        programMatrix[channelId] = map
+                    synchronized(programMatrix) {
+                        if (programMatrix.containsKey(channelId)) {
+                            programMatrix[channelId]?.put(dateString, it)
+                        }
+                        else {
+                            val map = TreeMap<String, List<ProgramEntry.Epg>>()
+                            map[dateString] = it
+                            programMatrix[channelId] = map
+                        }
                     }
                 }
                 // The whole matrix is posted, not only this channel's row. postValue is used
@@ -141,7 +145,7 @@ class EpgMatrixViewModel(private val programRepository: ProgramRepository,
                     channels.find { channelId == it.id }?.noEpgAvailable = true
                 }
                 else {
-                    programMatrix[channelId]?.remove(dateString)
+                    synchronized(programMatrix) { programMatrix[channelId]?.remove(dateString) }
                 }
                 matrix.postValue(Resource.error(it, programMatrix))
             }).addTo(compositeDisposable)
