@@ -168,8 +168,12 @@ class MainViewModel @Inject constructor(
 
 
     fun logout() {
-        userRepository.logout().subscribe{_, _ ->
-            Log.e(TAG, "User logged out!")
+        userRepository.logout().subscribe{_, throwable ->
+            if (throwable != null) {
+                Log.e(TAG, "logout: ${throwable.localizedMessage}")
+            } else {
+                Log.e(TAG, "User logged out!")
+            }
         }
     }
 
