@@ -102,15 +102,15 @@ class ParentalControlManager @Inject constructor(
                         Timber.e("pinFailedDate != null, $pinFailedDate")
 
                         // While a reset window is running and the count is below the maximum,
-                        // either clear an expired window or wait out the rest of it. The return
-                        // skips the lock branch.
+                        // either open a new window in place of an expired one or wait out the
+                        // rest of it. The return skips the lock branch.
                         if (integer > 0
-                                && integer < MAX_FAILED_PARENTAL_PIN_ATTEMPTS!!) {
+                                && integer < (MAX_FAILED_PARENTAL_PIN_ATTEMPTS ?: Int.MAX_VALUE)) {
 
                             if (DateTime.now().isAfter(pinFailedDate)) {
-                                Timber.e("pinFailedDate != null, prefManager.setParentalControlPinFailed(null), pinFailedAttempts.onNext(0)")
-                                prefManager.setParentalControlPinFailedReset(null)
-                                pinFailedAttempts.onNext(0)
+                                Timber.e("pinFailedDate expired, starting a new reset window")
+                                prefManager.setParentalControlPinFailedReset(DateTime.now().plus(pinResetDurMillis))
+                                resetPinFailedAttempts(pinResetDurMillis)
                             } else {
 
                                 resetPinFailedAttempts(pinFailedDate.minus(DateTime.now().millis).millis)
@@ -135,9 +135,9 @@ class ParentalControlManager @Inject constructor(
                             if (pinLockedDate > DateTime.now()) {
                                 resetPinLocked(pinLockedDate.minus(DateTime.now().millis).millis)
                             } else {
-                                // An expired lock is still released through the timer, 1 ms later,
-                                // rather than inline.
-                                resetPinLocked(1)
+                                // An expired stored deadline is stale, so a new lock starts.
+                                prefManager.setParentalControlPinLockedReset(DateTime.now().plus(pinLockDurMillis))
+                                resetPinLocked(pinLockDurMillis)
                             }
                         } ?: run {
                             prefManager.setParentalControlPinLockedReset(DateTime.now().plus(pinLockDurMillis))
@@ -231,12 +231,12 @@ class ParentalControlManager @Inject constructor(
 
 
 
-        // Subtracting now's millis leaves an instant whose minute-of-hour and second-of-minute are
-        // read as the remaining time, e.g. 90 s left gives "1" and "30".
-        val countDownTime = (prefManager.parentalControlPinLockedReset?.minus(DateTime.now().millis))
+        // The remaining milliseconds are split into whole minutes and seconds, e.g. 90 s left
+        // gives "1" and "30".
+        val countDownTime = (prefManager.parentalControlPinLockedReset?.millis?.minus(DateTime.now().millis))
 
-        val minuteOfHour = countDownTime?.minuteOfHour()?.asShortText
-        val secondOfMinute = countDownTime?.secondOfMinute()?.asShortText?.padStart(2, '0')
+        val minuteOfHour = countDownTime?.let { (it / 60000).toString() }
+        val secondOfMinute = countDownTime?.let { (it / 1000 % 60).toString().padStart(2, '0') }
 
         // Under one minute this shows "0:SS", e.g. "0:45". Otherwise only the minutes are shown.
         val formatedTime = minuteOfHour?.let {
@@ -291,7 +291,7 @@ class ParentalControlManager @Inject constructor(
         // Auto-started, do-not-disturb and already proofed content skip the parental check.
         return if (isParentalPinNeeded(content) && !content.isAutoStarted && !content.doNotDisturbUserFlow && !content.isAlreadyProofed) {
             Timber.e("isParentalPinNeed = " + isParentalPinNeeded(content))
-            if ((pinFailedAttempts.value ?: 0) < MAX_FAILED_PARENTAL_PIN_ATTEMPTS!!) {
+            if ((pinFailedAttempts.value ?: 0) < (MAX_FAILED_PARENTAL_PIN_ATTEMPTS ?: Int.MAX_VALUE)) {
                 Timber.e("pinFailedAttempts = ${pinFailedAttempts.value}")
                 uiManager.pinDialog.onNext(PinDialogTransferObject(content, null, PinDialogType.Parental))
             } else {
@@ -309,7 +309,7 @@ class ParentalControlManager @Inject constructor(
             if (content.doNotDisturbUserFlow) {
                 content.isAlreadyProofed = false
                 Observable.just(PinDialogTransferObject(null, content, null))
-            } else if ((pinFailedAttempts.value ?: 0) < MAX_FAILED_PARENTAL_PIN_ATTEMPTS!!) {
+            } else if ((pinFailedAttempts.value ?: 0) < (MAX_FAILED_PARENTAL_PIN_ATTEMPTS ?: Int.MAX_VALUE)) {
                 uiManager.pinDialog.onNext(PinDialogTransferObject(content, null, PinDialogType.Adult))
                 uiManager.pinDialog.take(1)
             } else {
