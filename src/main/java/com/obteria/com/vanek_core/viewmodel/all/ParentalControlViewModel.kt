@@ -16,6 +16,7 @@ import com.obteria.com.vanek_core.utils.SingleLiveEvent
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -49,6 +50,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
     val pinFailedDataObject = MutableLiveData<PinFailedDataObject>()
     // private
     private val compositeDisposable = CompositeDisposable()
+    private var contentWithParentalControlDisposable: Disposable? = null
     private var prefManager = PrefManager.getInstance(app.applicationContext)
 
     init {
@@ -69,7 +71,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
             )
             pinFailedDataObject.postValue(data)
 
-        }
+        }.addTo(compositeDisposable)
 
         settingsRepository.getParentalControl().subscribe {
             Timber.e("settingsRepository.getParentalControl().subscribe ")
@@ -81,9 +83,9 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
             fskLevels.postValue(it)
         }.addTo(compositeDisposable)
 
-        // zip pairs emissions by position, so the nth pin dialog is matched with the nth FSK level
-        // list. The level is null when none is marked selected.
-        Observables.zip(uiManager.pinDialog, settingsRepository.getFskLevels())
+        // Each pin dialog is matched with the latest FSK level list.
+        // The level is null when none is marked selected.
+        uiManager.pinDialog.withLatestFrom(settingsRepository.getFskLevels()) { dialog, levels -> Pair(dialog, levels) }
                 .subscribe {
                     Timber.e("uiManager.parentalPinDialog, settingsRepository.getFskLevels() .subscribe")
                     val requestedContenType = it.first.requestedContent
@@ -102,11 +104,12 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
         // value.
         contentTypeWithParentalControl.onNext(Resource.loading())
 
-        Observables.zip(parentalControlManager.content, settingsRepository.getParentalControl())
+        contentWithParentalControlDisposable?.let { compositeDisposable.remove(it) }
+        contentWithParentalControlDisposable = Observables.zip(parentalControlManager.content, settingsRepository.getParentalControl())
                 .subscribe {
                     Timber.e("uiManager.parentalPinDialog, settingsRepository.getParentalControl().subscribe")
                     contentTypeWithParentalControl.onNext(Resource.success(Pair(it.first, it.second.data)))
-                }
+                }.addTo(compositeDisposable)
     }
 
     fun loadAllParentalControlSettings() {
@@ -185,7 +188,7 @@ class ParentalControlViewModel @Inject constructor (private val app: Application
         }
             observable.subscribeOn(Schedulers.io())
                 .doOnSuccess {
-                    settingsRepository.getParentalControl(fetch = true).subscribe()
+                    settingsRepository.getParentalControl(fetch = true).subscribe().addTo(compositeDisposable)
                 }
                 .subscribe({
                             // This holds isSuccessful, so a non-2xx HTTP answer arrives as a
