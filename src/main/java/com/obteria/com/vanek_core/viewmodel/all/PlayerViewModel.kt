@@ -149,6 +149,9 @@ constructor(
     private var timeProgressDisposable: Disposable? = null
     private var setPositionAfterSeekingDisposable: Disposable? = null
     private var smoothSeekbarDisposable: Disposable? = null
+    private var networkChangeDisposable: Disposable? = null
+    private var temporaryGrantedFskLevelDisposable: Disposable? = null
+    private var zapperDataDisposable: Disposable? = null
 
     private var seekDiffStart: Int = 0
 
@@ -507,6 +510,7 @@ constructor(
         } else {
             player.setPosition(debouncedSeekingPosition)
         }
+        timerOfFiveSecondsDisposable?.dispose()
         timerOfFiveSecondsDisposable = timerOfFiveSeconds.subscribe {
             widgetVisibility.postValue(View.INVISIBLE)
         }
@@ -557,6 +561,7 @@ constructor(
                 streamContentDisposable?.dispose()
                 streamingManager.streamContentSubject.value?.shouldBeStarted = true
                 streamContentDisposable = streamingManager.streamContentSubject.subscribe(streamContentConsumer)
+                streamContentDisposable?.addTo(compositeDisposable)
             }
         }
     }
@@ -715,8 +720,8 @@ constructor(
         // 30, progress 600 and minProgress 0 give 630 s, which is 630000 ms. Resetting the offset
         // to 0 first lets seekbar updates from the player flow again; the filter drops that reset.
         setPositionAfterSeekingDisposable = seekingDiffFromPosition
-            .filter { it != 0L }
             .distinctUntilChanged()
+            .filter { it != 0L }
             .debounce(1200, TimeUnit.MILLISECONDS)
             .withLatestFrom(
                 player.streamingSeekbar,
@@ -748,8 +753,8 @@ constructor(
         // seekbar's min and max. It does not seek. The real seek happens in the debounced
         // subscription above.
         smoothSeekbarDisposable = seekingDiffFromPosition
-            .filter { it != 0L }
             .distinctUntilChanged()
+            .filter { it != 0L }
             .withLatestFrom(
                 player.streamingSeekbar,
                 BiFunction { seekPosition: Long, streamingSeekbar: StreamingSeekbar -> seekPosition to streamingSeekbar }
@@ -796,7 +801,8 @@ constructor(
                     ?: "streamStatus has thrown a ConcurrentModificationException!")
             })
 
-        val networkChangeDisposable = ReactiveNetwork
+        networkChangeDisposable?.let { compositeDisposable.remove(it) }
+        networkChangeDisposable = ReactiveNetwork
             .observeNetworkConnectivity(context)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -814,13 +820,14 @@ constructor(
                 }
             }
 
-        networkChangeDisposable.addTo(compositeDisposable)
+        networkChangeDisposable?.addTo(compositeDisposable)
 
-        val temporaryGrantedFskLevelDisposable = parentalControlManager.temporaryGrantedFskLevel
+        temporaryGrantedFskLevelDisposable?.let { compositeDisposable.remove(it) }
+        temporaryGrantedFskLevelDisposable = parentalControlManager.temporaryGrantedFskLevel
             .subscribeOn(Schedulers.computation())
             .subscribe(this.parentControlConsumer) { Timber.e("it") }
 
-        temporaryGrantedFskLevelDisposable.addTo(compositeDisposable)
+        temporaryGrantedFskLevelDisposable?.addTo(compositeDisposable)
     }
 
     fun destroyPlayerView() {
@@ -881,14 +888,15 @@ constructor(
         disposable.add(
             Observable.interval(1, 60, TimeUnit.SECONDS).subscribe(
                 {
-                    zapperDataPlus
+                    zapperDataDisposable?.let { disposable.remove(it) }
+                    zapperDataDisposable = zapperDataPlus
                         .subscribeOn(Schedulers.io())
                         .subscribe({
                             channelProgramData.postValue(Resource.success(it))
                         }) {
                             channelProgramData.postValue(Resource.error(it))
                         }
-                        .let { disposable.add(it) }
+                        .also { disposable.add(it) }
                 }, { Timber.e(it) }
             )
         )
@@ -973,7 +981,7 @@ constructor(
                         Timber.d("updateWatchTime done!")
                     }
                     if (throwable != null) {
-                        Timber.d("updateWatchTime done!")
+                        Timber.e(throwable, "updateWatchTime failed")
                     }
                 }
         }
@@ -1087,15 +1095,16 @@ constructor(
                     // The replacement keeps the channel's position in the zapper list.
                     val activeChannelData = liveZapperData.firstOrNull { it.first.systemName == currentContent.channel.systemName }
                     // Show the program being watched instead of the channel's current live program
-                    if (activeChannelData?.second?.epg?.id != currentContent.program?.id) {
+                    if (activeChannelData != null && activeChannelData.second?.epg?.id != currentContent.program?.id) {
                         val activeChannelDataIndex = liveZapperData.indexOf(activeChannelData)
                         val activeChannelProgram = currentContent.program?.let {
                             ProgramEntry(currentContent.channel.systemName!!, it)
                         }
-                        liveZapperData.removeAt(activeChannelDataIndex)
-                        liveZapperData.add(activeChannelDataIndex, (currentContent.channel to activeChannelProgram))
-                    }
-                    liveZapperData
+                        val zapperData = liveZapperData.toMutableList()
+                        zapperData.removeAt(activeChannelDataIndex)
+                        zapperData.add(activeChannelDataIndex, (currentContent.channel to activeChannelProgram))
+                        zapperData
+                    } else liveZapperData
                 }
                 else -> liveZapperData
             }
@@ -1174,6 +1183,7 @@ constructor(
         // Progress is carried over in seconds. It is read before iPlayer switches, while it still
         // holds the outgoing player.
         val nextPlayedProgress = iPlayer.value?.let { (it.position / 1000) } ?: 0
+        val wasPlayingLive = isPlayingLive()
 
         stbPlayer.stop()
         chromeCastPlayer.stop()
@@ -1189,7 +1199,7 @@ constructor(
         iPlayer.onNext(customPlayer)
 
         streamingManager.streamContentSubject.value?.let {
-            (it as? StreamingContentTypeTv)?.live = isPlayingLive()
+            (it as? StreamingContentTypeTv)?.live = wasPlayingLive
             it.progress = nextPlayedProgress.toInt()
             it.shouldBeStarted = true
             // Emitting the same content again runs streamContentConsumer. Since shouldBeStarted is
