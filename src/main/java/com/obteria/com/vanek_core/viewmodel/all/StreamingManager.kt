@@ -97,9 +97,9 @@ class StreamingManager @Inject constructor(
             .subscribe { allLists, throwable ->
             allLists?.let {
                 if (numberInput == -1) {
-                    startChannelAction(allLists.tvChannels[0], null, true)
+                    allLists.tvChannels.getOrNull(0)?.let { startChannelAction(it, null, true) }
                 } else {
-                    startChannelAction(allLists.tvChannels[numberInput - 1], null, true)
+                    allLists.tvChannels.getOrNull(numberInput - 1)?.let { startChannelAction(it, null, true) }
                 }
             }
             throwable?.let {
@@ -198,7 +198,7 @@ class StreamingManager @Inject constructor(
                 currentStreamingContentType.nextRecording?.let { nextRecording ->
 
                     val streamingUrl = apiService.getRecordingStreamingUrl(jobId = nextRecording.jobId)
-                    val nextRecordingNext = recordingRepository.getNextRecordingForStreaming(currentStreamingContentType.recording)
+                    val nextRecordingNext = recordingRepository.getNextRecordingForStreaming(nextRecording)
 
                     if (nextRecordingNext == null) {
                         requestedStreamContent.onNext(
