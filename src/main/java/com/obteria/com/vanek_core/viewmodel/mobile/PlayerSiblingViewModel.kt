@@ -44,5 +44,10 @@ class PlayerSiblingViewModel(private val repository: ChannelDataRepository) : Vi
             .addTo(compositeDisposable)
     }
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
 
 }
