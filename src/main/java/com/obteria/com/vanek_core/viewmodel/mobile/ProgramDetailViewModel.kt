@@ -37,6 +37,7 @@ class ProgramDetailViewModel(
     private val TAG = javaClass.name
     val uiCommand = SingleLiveEvent<ProgramDetailViewModel.Command>()
     private var imageCarouselDisposable: Disposable? = null
+    private var epgDetailsDisposable: Disposable? = null
     /**
      * Index of the next carousel image to post. It is reset to 1 whenever a new carousel starts.
      */
@@ -161,8 +162,9 @@ class ProgramDetailViewModel(
     private fun getDetails(channel: ChannelData, entry: ProgramEntry.Epg) {
         // dispose last carousel
         imageCarouselDisposable?.dispose()
+        epgDetailsDisposable?.dispose()
         // entry.id must be non-null here, or this throws before any request is made.
-        programRepository.getProgramEntryDetails(channel.id, entry.id!!)
+        epgDetailsDisposable = programRepository.getProgramEntryDetails(channel.id, entry.id!!)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ epgDetails ->
                     entry.details = epgDetails
@@ -175,7 +177,7 @@ class ProgramDetailViewModel(
                     if ((epgDetails?.imageList?.size ?: 0) > 1) {
                         currImagePos = 1
                         val urls = epgDetails?.imageList
-                        // Ticks every 10 seconds until the next setData or getDetails disposes it.
+                        // Ticks every 10 seconds until the next setData, getDetails or onCleared disposes it.
                         imageCarouselDisposable = Observable.interval(10000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(Schedulers.computation())
                                 .subscribe {
@@ -198,6 +200,7 @@ class ProgramDetailViewModel(
     private fun getDetails(rec: Recording) {
         // dispose last carousel
         imageCarouselDisposable?.dispose()
+        epgDetailsDisposable?.dispose()
         recordingRepository.getDetailsForRecording(rec.jobId).subscribeOn(Schedulers.io())
                 .subscribe({
                     rec.details = it
@@ -228,6 +231,7 @@ class ProgramDetailViewModel(
         super.onCleared()
         // Disposes every subscription that was added to compositeDisposable.
         compositeDisposable.clear()
+        imageCarouselDisposable?.dispose()
     }
 
     sealed class Command {

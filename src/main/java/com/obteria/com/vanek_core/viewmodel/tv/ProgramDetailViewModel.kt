@@ -49,6 +49,7 @@ class ProgramDetailViewModel(
     val dataSubject = PublishSubject.create<Pair<ChannelData, Epg>>()
 
     private var imageCarouselDisposable: Disposable? = null
+    private var detailsDisposable: Disposable? = null
     var currImagePos: Int = 0
 
     val channelSorter = MutableLiveData<String>()
@@ -162,9 +163,11 @@ class ProgramDetailViewModel(
 
     private fun getDetails(channel: ChannelData, entry: Epg) {
         imageCarouselDisposable?.dispose()
+        // A details request still running for an earlier entry must not post that entry again.
+        detailsDisposable?.dispose()
 
         entry.id?.let {
-            programRepository.getProgramEntryDetails(channel.id, it.toLong())
+            detailsDisposable = programRepository.getProgramEntryDetails(channel.id, it.toLong())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { details ->
