@@ -98,7 +98,7 @@ class ProgramPerChannelViewModel(
         val hashMapZip = Observable.zip(
             observer, recordingRepository.recordingMappingSubject
         ) { list, mappingList ->
-            list!!
+            list!!.onEach { it.recordingMapping = mappingList }
         }
 
         programOfChannel.postValue(Resource.loading())
@@ -124,6 +124,11 @@ class ProgramPerChannelViewModel(
 
     fun deleteRecording(entry: ProgramEntry.Epg) {
         recordingRepository.pushMessageBoxDeleteRecording(entry)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
 }

@@ -56,8 +56,8 @@ class ProgramPerChannelViewModel (
             .subscribe { channels-> channelList = channels }
             .addTo(compositeDisposable)
 
-        // take(1) positions on the channel being streamed once, at start. For non-TV content the
-        // first channel is used.
+        // take(1) positions on the channel being streamed once, at start. For non-TV content, or a
+        // streamed channel missing from the list, the first channel is used.
         Observable.combineLatest (
             channelDataRepository.tvChannels,
             streamingManager.streamContentSubject,
