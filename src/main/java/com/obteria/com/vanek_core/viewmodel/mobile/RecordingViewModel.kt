@@ -76,6 +76,7 @@ class RecordingViewModel(private val repository: RecordingRepository,
                     loadRecordingScheduled()
                     loadRecordingOverview()
                 }
+                .addTo(compositeDisposable)
     }
 
     fun loadRecordings(jobId: Int = -1) {
@@ -257,6 +258,7 @@ class RecordingViewModel(private val repository: RecordingRepository,
                 }, { error ->
                     recordingOverviewObject.postValue(Resource.error(error))
                 })
+                .addTo(compositeDisposable)
     }
 
     data class RecordingOverviewObject(val singleRecordings: List<Pair<Recording, ChannelData?>>,
