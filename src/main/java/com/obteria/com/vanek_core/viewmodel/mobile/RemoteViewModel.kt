@@ -65,9 +65,9 @@ class RemoteViewModel(
 	// UI COMMANDS
 	val currentUiCommand = MutableLiveData<RemoteRepository.UiCommand>()
 	init {
-		repository.currentUiCommand.subscribe {
+		compositeDisposable.add(repository.currentUiCommand.subscribe {
 			currentUiCommand.postValue(it)
-		}
+		})
 		connectedDevice.subscribe { remoteDevice ->
 			preConnectedDevices.onNext(remoteDevice)
 			Log.e(TAG, "connectedDevice changed = ${remoteDevice.name}")
@@ -107,6 +107,7 @@ class RemoteViewModel(
 		repository.currentUiCommand.onNext(RemoteRepository.UiCommand.None())
 	}
 
+	@Synchronized
 	fun updateChromecastDevices(name: String, id: String, routeInfo: MediaRouter.RouteInfo?=null) {
 		val device = RemoteDevice(
 			true,
@@ -145,6 +146,7 @@ class RemoteViewModel(
 	/**
 	 * Obteria devices come first, then Chromecast routes; each call emits a fresh list.
 	 */
+	@Synchronized
 	private fun mergeDevices() {
 		val mergedDevices = mutableListOf<RemoteDevice>()
 		obteriaDevices.forEach {
@@ -217,5 +219,10 @@ class RemoteViewModel(
 				connectedDevice.onNext(it)
 			}
 		}
+	}
+
+	override fun onCleared() {
+		compositeDisposable.clear()
+		super.onCleared()
 	}
 }
