@@ -11,6 +11,7 @@ import com.obteria.com.vanek_core.model.program.ProgramEntry
 import com.obteria.com.vanek_core.model.recording.Recording
 import com.obteria.com.vanek_core.model.recording.RecordingRepository
 import com.obteria.com.vanek_core.model.search.SearchRepository
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,6 +33,7 @@ class SearchViewModel(application: Application,
     var epgEntries = MutableLiveData<Resource<List<Pair<ChannelData, ProgramEntry>>>>()
     var searchQuery = MutableLiveData<Pair<String?, Boolean>>()
     var searchHistory = MutableLiveData<Resource<Array<String>>>()
+    private var channelsDisposable: Disposable? = null
 
 
     /**
@@ -39,10 +41,15 @@ class SearchViewModel(application: Application,
      * last value passed to search().
      */
     init {
-        channelDataRepository.tvChannels
+        channelsDisposable = channelDataRepository.tvChannels
                 .subscribeOn(Schedulers.io())
                 .subscribe { tvChannels ->  channels = tvChannels
                     search(searchQuery.value?.first) } // re-run the current query once the channels are known
+    }
+
+    override fun onCleared() {
+        channelsDisposable?.dispose()
+        super.onCleared()
     }
 
     /**
