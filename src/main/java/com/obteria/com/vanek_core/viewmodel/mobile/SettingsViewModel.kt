@@ -33,7 +33,7 @@ class SettingsViewModel @Inject constructor(
 
     private val TAG = this.javaClass.name
     /**
-     * Only the FSK level, loadSettings and setReplayActivation subscriptions are added here.
+     * All subscriptions except the pre/postfix save are added here; cleared in onCleared.
      */
     private val compositeDisposable = CompositeDisposable()
     val replayActivationData = MutableLiveData<Rights>()
@@ -47,6 +47,7 @@ class SettingsViewModel @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .subscribe { data -> parentalControlObject.postValue(data)
                 }
+                .addTo(compositeDisposable)
 
         settingsRepository.getFskLevels()
                 .subscribeOn(Schedulers.io())
@@ -67,6 +68,7 @@ class SettingsViewModel @Inject constructor(
                         Timber.e("getPrePostfix error = " + it.localizedMessage)
                     }
                 }
+                .addTo(compositeDisposable)
     }
 
     fun loadSettings(forceNetwork: Boolean = false){
@@ -105,8 +107,8 @@ class SettingsViewModel @Inject constructor(
 
     /**
      * The request is skipped when both values equal the loaded ones; if nothing is loaded yet, it
-     * is always sent. prePostFix is not updated here, so later comparisons still use the last
-     * loaded value.
+     * is always sent. prePostFix is updated after a successful save, so later comparisons use the
+     * stored values.
      */
     fun storeCommonSettings(prefix: Int, postfix: Int){
         val prependPrefix = prePostFix.value
@@ -114,14 +116,16 @@ class SettingsViewModel @Inject constructor(
             return
         }
 
-        val prePostFixData = PrePostFix(postfix = postfix, prefix = prefix)
+        val prePostFixData = prePostFix.value?.copy(postfix = postfix, prefix = prefix) ?: PrePostFix(postfix = postfix, prefix = prefix)
         settingsRepository.setPrePostFix(SettingsService.PrePostProxyObject(prefix, postfix)).subscribeOn(Schedulers.io()).subscribe { response,throwable->
 
             response?.let {
                 // Non-2xx responses are also posted as success; observers must check isSuccessful.
                 prePostFixSaving.postValue(Resource.success(response))
-                if(it.isSuccessful)
+                if(it.isSuccessful) {
+                    prePostFix.postValue(prePostFixData)
                     Timber.e("prepostfix changed successfully")
+                }
                 else{
                     Timber.e("there was an error changing prepostfix")
                 }
@@ -150,6 +154,11 @@ class SettingsViewModel @Inject constructor(
             true
         }
 
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     fun changeMobileNetworkQuality(quality: StreamingSettingQuality) {

@@ -87,8 +87,8 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun storeCommonSettings(prefix: Int, postfix: Int){
-        // Skips the request when both values equal the loaded ones; before anything is loaded the
-        // value is null, so it always sends.
+        // Skips the request when both values equal the loaded or last saved ones; before anything
+        // is loaded the value is null, so it always sends.
         if(prePostFix.value?.prefix == prefix && prePostFix.value?.postfix == postfix){
             return
         }
@@ -100,6 +100,7 @@ class SettingsViewModel @Inject constructor(
                         // check isSuccessful.
                         prePostFixSaving.postValue(Resource.success(data))
                         if(data.isSuccessful){
+                            prePostFix.postValue(prePostFix.value?.copy(prefix = prefix, postfix = postfix) ?: PrePostFix(prefix = prefix, postfix = postfix))
                             Timber.e("prepostfix changed successfully")
                         }else{
                             Timber.e("there was an error changing prepostfix")
