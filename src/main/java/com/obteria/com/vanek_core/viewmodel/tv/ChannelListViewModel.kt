@@ -216,8 +216,9 @@ class ChannelListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // This subscription is not in compositeDisposable, so it is disposed separately.
+        // These subscriptions are not in compositeDisposable, so they are disposed separately.
         switchChannelDisposable?.dispose()
+        channelWithProgramsDisposable?.dispose()
         compositeDisposable.clear()
     }
 }
