@@ -28,13 +28,16 @@ class ContextMenuViewModel(
     val currentChannelAndProgram = MutableLiveData<Pair<ChannelData, ProgramEntry.Epg?>>()
 
 
-    init {
-        // Only TV content updates the pair. Other content types leave the last channel and program
-        // in place.
-        streamingManager.streamContentSubject.subscribe {
-            if (it is StreamingContentTypeTv)
-                currentChannelAndProgram.postValue(Pair(it.channel, it.program))
-        }
+    // Only TV content updates the pair. Other content types leave the last channel and program
+    // in place.
+    private val streamContentSubscription = streamingManager.streamContentSubject.subscribe {
+        if (it is StreamingContentTypeTv)
+            currentChannelAndProgram.postValue(Pair(it.channel, it.program))
+    }
+
+    override fun onCleared() {
+        streamContentSubscription.dispose()
+        super.onCleared()
     }
 
     fun watchTVWithFirstChannel() {
