@@ -73,6 +73,7 @@ class MenuViewModel(
 
     private val TAG = this::class.java.simpleName
     private val compositeDisposable = CompositeDisposable()
+    private val lifetimeDisposable = CompositeDisposable()
 
     val menu = MutableLiveData<List<MenuItem>>()
 
@@ -143,11 +144,11 @@ class MenuViewModel(
                     subItemsList.addAll(menuObjList)
                     // The item is matched by equality against the freshly loaded list. If it is
                     // not found or has no sub-items, menu is not updated.
-                    menuItem?.let {chMenuItem ->
-                        subItemsList.firstOrNull { it == chMenuItem }?.let {
+                    if (menuItem != null) {
+                        subItemsList.firstOrNull { it == menuItem }?.let {
                             it.subItems?.let { menu.postValue(it) }
                         }
-                    } ?: kotlin.run {
+                    } else {
                         if (!hasLogout) {
                             subItemsList.add(
                                 MenuItem(
@@ -178,7 +179,7 @@ class MenuViewModel(
             .subscribe { list: List<WidgetBundle>?, throwable: Throwable? ->
                 list?.let { widgetBundles.postValue(Resource.success(Pair(it, widgetSettings))) }
                 throwable?.let { Timber.e(it) }
-            }
+            }.addTo(lifetimeDisposable)
     }
 
     fun isRoot(): Boolean {
@@ -188,11 +189,13 @@ class MenuViewModel(
 
     fun addStack(menuId: Int, focusedMenuItem: MenuItem?, selectedWidget: BaseWidget<*>? = null) {
         providerRepository.getProviderMenus()
-            .subscribe{ menuObj: List<MenuItem>, throwable: Throwable? ->
+            .subscribe{ menuObj: List<MenuItem>?, throwable: Throwable? ->
+                throwable?.let { Timber.e(it) }
+                if (menuObj == null) return@subscribe
                 val selectedMenuItem = menuObj.firstOrNull { it.id == menuId }
                 Timber.e("setMenuItem, menuItem = ${selectedMenuItem?.name}, subitemsize = ${selectedMenuItem?.subItems?.size}")
                 addStack(selectedMenuItem, focusedMenuItem, selectedWidget)
-            }
+            }.addTo(lifetimeDisposable)
 
 
 
@@ -291,7 +294,7 @@ class MenuViewModel(
                     epg.second?.epg?.details = it
                 }, {
                     Timber.e(it) // failed to get details, just continue
-                })
+                }).addTo(compositeDisposable)
             }
             // This is posted right away, before any details request has finished.
             epgEntries.postValue(Resource.success(epgMap))
@@ -380,17 +383,17 @@ class MenuViewModel(
                 }
                 EEpgWidgetChannelType.RandomTop10Channels -> {
                     val list = channels.value ?: return@subscribe
-                    // The index runs from 0 to 8 because the upper bound is exclusive. The list
-                    // needs at least nine entries.
-                    channelSubject.onNext(list[Random.nextInt(0, 9)])
+                    // The index is drawn from the first ten entries, or from the whole list when
+                    // it is shorter.
+                    channelSubject.onNext(list[Random.nextInt(minOf(10, list.size))])
                 }
                 EEpgWidgetChannelType.RandomTop15Channels -> {
                     val list = channels.value ?: return@subscribe
-                    channelSubject.onNext(list[Random.nextInt(0, 14)])
+                    channelSubject.onNext(list[Random.nextInt(minOf(15, list.size))])
                 }
                 EEpgWidgetChannelType.RandomTop20Channels -> {
                     val list = channels.value ?: return@subscribe
-                    channelSubject.onNext(list[Random.nextInt(0, 19)])
+                    channelSubject.onNext(list[Random.nextInt(minOf(20, list.size))])
                 }
             }
         }
@@ -410,8 +413,11 @@ class MenuViewModel(
                     return@subscribe
                 }
                 val epg = Pair(extras.epg, channel)
-                // With no epg id, nothing is posted and the widget keeps its previous state.
-                val id = epg.first?.id?.toLong() ?: return@subscribe
+                // With no epg id, the program is shown without details.
+                val id = epg.first?.id?.toLong() ?: run {
+                    liveData.postValue(Resource.success(epg))
+                    return@subscribe
+                }
                 programRepository.getProgramEntryDetails(
                     epg.second.id,
                     id
@@ -422,7 +428,7 @@ class MenuViewModel(
                     // If the details request fails, the program is still shown without details.
                     liveData.postValue(Resource.success(epg)) // failed to get details, just return
                     Timber.e(it)
-                })
+                }).addTo(compositeDisposable)
             }, {
                 liveData.postValue(Resource.error(it))
                 Timber.e(it)
@@ -435,11 +441,12 @@ class MenuViewModel(
     fun loadPvrSpaceWidget(): MutableLiveData<Resource<RecordingSpace>> {
         val liveData = MutableLiveData<Resource<RecordingSpace>>()
         liveData.postValue(Resource.loading())
-        // On an error nothing is posted, so observers stay in the loading state.
-        val disposable = recordingRepository.loadRecordingSpace().subscribeOn(Schedulers.io()).subscribe { t1: RecordingSpace?, _: Throwable? ->
+        // On an error, the error is posted.
+        val disposable = recordingRepository.loadRecordingSpace().subscribeOn(Schedulers.io()).subscribe { t1: RecordingSpace?, throwable: Throwable? ->
             if (t1 != null) {
                 liveData.postValue(Resource.success(t1))
             }
+            throwable?.let { liveData.postValue(Resource.error(it)) }
         }
         compositeDisposable += disposable
         return liveData
@@ -450,10 +457,11 @@ class MenuViewModel(
         liveData.postValue(Resource.loading())
         // A widget without a pvrType stays in the loading state.
         widget.pvrType?.value?.let { pvrType ->
-            val disposable = recordingRepository.loadRecordingsForWidget(pvrType).subscribeOn(Schedulers.io()).subscribe { t1: List<Recording>?, _: Throwable? ->
+            val disposable = recordingRepository.loadRecordingsForWidget(pvrType).subscribeOn(Schedulers.io()).subscribe { t1: List<Recording>?, throwable: Throwable? ->
                 if (t1 != null) {
                     liveData.postValue(Resource.success(t1))
                 }
+                throwable?.let { liveData.postValue(Resource.error(it)) }
             }
             compositeDisposable += disposable
         }
@@ -471,6 +479,7 @@ class MenuViewModel(
         super.onCleared()
         // clear, rather than dispose, leaves the container usable for later subscriptions.
         compositeDisposable.clear()
+        lifetimeDisposable.clear()
     }
 
     fun stopLoadingWidgets() {
