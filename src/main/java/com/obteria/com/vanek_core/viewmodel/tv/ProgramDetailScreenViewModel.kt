@@ -40,6 +40,8 @@ class ProgramDetailScreenViewModel(
     }
 
     private var imageCarouselDisposable: Disposable? = null
+    private var imageRefreshDisposable: Disposable? = null
+    private var detailsDisposable: Disposable? = null
 
 
     private val compositeDisposable = CompositeDisposable()
@@ -59,6 +61,8 @@ class ProgramDetailScreenViewModel(
         Timber.e("setData with ProgramEntry")
 
         imageCarouselDisposable?.dispose()
+        imageRefreshDisposable?.let { compositeDisposable.remove(it) }
+        detailsDisposable?.let { compositeDisposable.remove(it) }
 
         this.channel.postValue(channel)
         if (entry != null) {
@@ -82,7 +86,7 @@ class ProgramDetailScreenViewModel(
 
         // get details for this program entry
         entry.id?.let { programID ->
-            programRepository.getProgramEntryDetails(channel.id, programID)
+            detailsDisposable = programRepository.getProgramEntryDetails(channel.id, programID)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { detailsData ->
@@ -110,9 +114,9 @@ class ProgramDetailScreenViewModel(
                                 // A BehaviorSubject replays its latest interval on subscription.
                                 // Every newly published interval cancels the running timer and
                                 // restarts it.
-                                this.imageRefreshInterval.subscribe { interval ->
+                                imageRefreshDisposable = this.imageRefreshInterval.subscribe { interval ->
                                     Timber.e("imageRefreshInterval = $interval")
-                                    imageCarouselDisposable?.dispose()
+                                    imageCarouselDisposable?.let { compositeDisposable.remove(it) }
                                     imageCarouselDisposable =
                                         Observable.interval(interval, TimeUnit.MILLISECONDS)
                                             .subscribeOn(Schedulers.computation())
