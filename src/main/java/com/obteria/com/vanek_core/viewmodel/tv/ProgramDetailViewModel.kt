@@ -171,7 +171,7 @@ class ProgramDetailViewModel(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { details ->
-                                if (epg.value != null) {
+                                if (epg.value != null && epg.value?.id == entry.id) {
                                     entry.details = details
                                     epg.postValue(entry)
                                     channelProgramPair.postValue(Pair(channel, entry))
@@ -189,6 +189,7 @@ class ProgramDetailViewModel(
                                         // The list is captured once, so the running carousel keeps
                                         // cycling this list even if the details change later.
                                         val imgList = epg.value?.details?.imageList
+                                        imageCarouselDisposable?.dispose()
                                         imageCarouselDisposable = Observable.interval(imageRefreshInterval, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
                                                 .subscribe({
                                                     image.postValue(imgList?.get(currImagePos))
@@ -209,7 +210,7 @@ class ProgramDetailViewModel(
                             },
                             { t ->
                                 epg.postValue(entry)
-                                Log.e(TAG, t.localizedMessage)
+                                Log.e(TAG, t.localizedMessage ?: "getDetails failed!")
                             }
                     ).addTo(compositeDisposable)
         }
@@ -296,6 +297,7 @@ class ProgramDetailViewModel(
         super.onCleared()
        // This also ends the recording-mapping subscription made in init.
        compositeDisposable.clear()
+       imageCarouselDisposable?.dispose()
     }
 
     sealed class Command {
