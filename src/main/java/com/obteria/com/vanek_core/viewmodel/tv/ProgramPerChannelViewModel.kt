@@ -16,6 +16,7 @@ import com.obteria.com.vanek_core.viewmodel.all.StreamingManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -62,7 +63,7 @@ class ProgramPerChannelViewModel (
             channelDataRepository.tvChannels,
             streamingManager.streamContentSubject,
             BiFunction<List<ChannelData>, StreamingContentType, Unit> { channels: List<ChannelData>, currentStreamingContentType: StreamingContentType ->
-                val index = if (currentStreamingContentType is StreamingContentTypeTv) channels.indexOf(currentStreamingContentType.channel) else 0
+                val index = if (currentStreamingContentType is StreamingContentTypeTv) channels.indexOf(currentStreamingContentType.channel).coerceAtLeast(0) else 0
                 channels[index].number?.let {
                     channelSorterText.postValue(it)
                 } ?: run {
@@ -140,14 +141,13 @@ class ProgramPerChannelViewModel (
         Timber.e("loadDateForChannel channelId = $channelId, date = $dateIndex")
 
         // zip pairs each program list with one recording-mapping emission, so nothing is posted
-        // until both have emitted. Only the program list is kept.
-        val entryWithRecordings = Observable.zip(
+        // until both have emitted. The mapping is set on each entry of the program list.
+        val entryWithRecordings = Observables.zip(
             programRepository.getProgramForWholeDay(channelId, dm),
-            recordingRepository.recordingMappingSubject,
-            BiFunction {
-                    programData: List<ProgramEntry.Epg>, recordingStates: List<*> ->
-                programData
-            })
+            recordingRepository.recordingMappingSubject) {
+                    programData, recordingStates ->
+                programData.onEach { epgEntry -> epgEntry.recordingMapping = recordingStates }
+            }
 
         programOfChannel.postValue(Resource.Companion.loading())
 
@@ -203,6 +203,11 @@ class ProgramPerChannelViewModel (
             recordingRepository.pushRecordSingleOrSeriesQuestion(channel, epgEntry)
         else
             addRecording(channel, epgEntry)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     fun checkIfNumberInputIsValid(number: Int) : Boolean {
