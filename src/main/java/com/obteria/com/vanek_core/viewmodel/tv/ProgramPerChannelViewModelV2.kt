@@ -32,6 +32,11 @@ class ProgramPerChannelViewModelV2(
     private val TAG = this.javaClass.name
     private val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     /**
      * Keys name one calendar day. In this year-first form the TreeMap's string order is also date
      * order, so flattened values run chronologically.
@@ -89,7 +94,8 @@ class ProgramPerChannelViewModelV2(
         val r = recordingRepository.recordingMappingSubject
 
         // zip emits only after the recording mapping subject has also emitted. Its value is
-        // ignored here because the subscription in init copies it onto the entries.
+        // ignored here because getProgramForWholeDay already sets it on the entries, and the
+        // subscription in init copies later mappings onto them.
         val test = Observable.zip(p, r, BiFunction { program: List<ProgramEntry.Epg>, _: Any ->
             program
         })
