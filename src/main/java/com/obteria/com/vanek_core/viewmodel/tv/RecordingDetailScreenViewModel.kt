@@ -40,6 +40,10 @@ class RecordingDetailScreenViewModel(
 
     private var imageCarouselDisposable: Disposable? =  null
 
+    private var imageRefreshDisposable: Disposable? = null
+
+    private var detailsDisposable: Disposable? = null
+
     val uiCommand = SingleLiveEvent<Command>()
 
     sealed class Command() {
@@ -90,6 +94,7 @@ class RecordingDetailScreenViewModel(
         Log.e(TAG, "setData with Recording")
 
         // Stops the previous recording's carousel before new data is loaded.
+        imageRefreshDisposable?.dispose()
         imageCarouselDisposable?.dispose()
         this.channel.postValue(channel)
         channelLogo.postValue(channel.logo)
@@ -104,24 +109,26 @@ class RecordingDetailScreenViewModel(
     private fun getDetails(channel: ChannelData, entry: Recording) {
         Log.e(TAG, "getDetails")
         imageCarouselDisposable?.dispose()
-        recordingRepository.getDetailsForRecording(entry.jobId)
+        // A details reply for an earlier recording must not publish that recording again.
+        detailsDisposable?.dispose()
+        detailsDisposable = recordingRepository.getDetailsForRecording(entry.jobId)
             .subscribeOn(Schedulers.io())
             .subscribe ( {
                 entry.details = it
                 recording.postValue(entry)
                 channelRecordingDetailsPair.postValue(Pair(channel, entry))
                 // Falls back to the short description when the details have none.
-                descriptionText.postValue(it.description?:recording.value?.shortDescription)
-                images.postValue(recording.value?.details?.imageList)
+                descriptionText.postValue(it.description?:entry.shortDescription)
+                images.postValue(entry.details?.imageList)
                 // The carousel only runs with at least two images; otherwise the single image from
                 // setData stays.
-                if ((recording.value?.details?.imageList?.size ?: 0) > 1) {
+                if ((entry.details?.imageList?.size ?: 0) > 1) {
                     // Starts at index 1, so the first tick moves away from the image already
                     // shown.
                     currImagePos = 1
-                    val list = recording.value?.details?.imageList
+                    val list = entry.details?.imageList
                     Log.e(TAG, "imageRefreshInterval = $imageRefreshInterval")
-                    imageRefreshInterval.subscribe({
+                    imageRefreshDisposable = imageRefreshInterval.subscribe({
                         Log.e(TAG, "imageRefreshInterval = $it")
                         // Only one carousel timer runs at a time; a new period replaces the old
                         // timer.
@@ -148,7 +155,7 @@ class RecordingDetailScreenViewModel(
                 // On failure the recording is still published without details, so observers still
                 // get it.
                 channelRecordingDetailsPair.postValue(Pair(channel, entry))
-                Log.e(TAG, it.localizedMessage)
+                Log.e(TAG, it.localizedMessage ?: "Unknown error")
             } ).addTo(compositeDisposable)
     }
 
