@@ -39,6 +39,8 @@ class RemoteDeviceViewModel(
      * Holds the running token poll so a new poll or endTokenCallback can cancel it.
      */
     private var tokenCallbackDisposable: Disposable? = null
+    @Volatile
+    private var tokenCallbackEnded: Boolean = false
 
     val devices: MutableLiveData<Resource<List<RemoteDevice>>> = MutableLiveData()
     val qrCodeToken: MutableLiveData<Resource<RemoteToken>> = MutableLiveData()
@@ -177,10 +179,12 @@ class RemoteDeviceViewModel(
      * another request, and any other code or a transport error posts an error. A null tokenId does
      * nothing.
      */
+    @Synchronized
     fun requestSuccessfulTokenCallback(tokenId: String?) {
 
         tokenId?.let {
 
+            tokenCallbackEnded = false
             tokenSuccessfulCallback.postValue(Resource.loading())
 
             // Cancels the previous poll so only one request for the token runs at a time.
@@ -199,12 +203,14 @@ class RemoteDeviceViewModel(
                             else if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                                 // Each 204 subscribes again and posts loading again. Polling ends
                                 // only on a non-204 response, an error, or endTokenCallback.
-                                requestSuccessfulTokenCallback(tokenId)
+                                synchronized(this@RemoteDeviceViewModel) {
+                                    if (!tokenCallbackEnded) requestSuccessfulTokenCallback(tokenId)
+                                }
                             }
                             else {
                                 // Any status other than 200 or 204 ends polling with an error
                                 // built from the error body.
-                                tokenSuccessfulCallback.postValue(Resource.error(Throwable(response.errorBody().toString())))
+                                tokenSuccessfulCallback.postValue(Resource.error(Throwable(response.errorBody()?.string())))
                             }
 
                         }
@@ -216,7 +222,14 @@ class RemoteDeviceViewModel(
         }
     }
 
+    @Synchronized
     fun endTokenCallback() {
+        tokenCallbackEnded = true
         tokenCallbackDisposable?.dispose()
+    }
+
+    override fun onCleared() {
+        endTokenCallback()
+        super.onCleared()
     }
 }
