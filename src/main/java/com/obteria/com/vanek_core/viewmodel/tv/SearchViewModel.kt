@@ -124,4 +124,9 @@ class SearchViewModel(
         }
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
