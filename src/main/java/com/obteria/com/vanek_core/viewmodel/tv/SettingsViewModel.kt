@@ -54,7 +54,7 @@ class SettingsViewModel @Inject constructor(
                                 Timber.e("getPrePostfix error = "+it.localizedMessage)
                             }
                         }
-                )
+                ).addTo(compositeDisposable)
         rightsRepository.loadRights(forceNetwork)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -126,5 +126,10 @@ class SettingsViewModel @Inject constructor(
             return true
         }
         return false
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }
