@@ -229,7 +229,7 @@ class MainActivity : BaseActivity()  {
                     val verticalOrientation = it.orientation == MessageBoxModel.Companion.Orientation.VERTICAL
                     menu.show(this, it.title, it.message, buttonList, verticalOrientation)
                 }
-            }
+            }.addTo(compositeDisposable)
 
         mainViewModel.cellularStreaming.observe(this, Observer {
             mInterceptor.setCellularConnectionHeader(it)
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity()  {
             // The options menu is rebuilt so the devices icon tint follows the new connected
             // device.
             invalidateOptionsMenu()
-        }
+        }.addTo(compositeDisposable)
 
         playerViewModel.isPlayerActivityOpened.observe(this, Observer {
             Timber.e("isPlayerActivtyOpened = $it")
@@ -570,6 +570,7 @@ class MainActivity : BaseActivity()  {
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
+        lifecycleListenerDisposable?.dispose()
     }
 
     /**
