@@ -71,9 +71,9 @@ class MovieOverviewListAdapter(val movieClickListener: OnMovieClickListener,
 
     override fun getItemCount(): Int {
         var totalItems = 0
-        totalItems += if (genres != null) {
-            // A non-null genre list adds one row, even when it is empty. With genres and 3 subsets
-            // the count is 4.
+        totalItems += if (genres != null || subsets != null) {
+            // The genre strip adds one row once either list is non-null, even when it is empty.
+            // With 3 subsets the count is 4.
             1 //If genres available show them
         } else {
             0
