@@ -62,8 +62,8 @@ class ChooseUserDialog : DialogFragment(), FlexibleAdapter.OnItemClickListener {
         connectViewModel = ViewModelProvider(this, viewModelFactory).get(ConnectViewModel::class.java)
 
 
-        // Updates stop once the dialog's view is destroyed. A null or empty list only sets the
-        // empty flag and leaves the rows already shown in place.
+        // Updates stop once the dialog's view is destroyed. A null or empty list sets the
+        // empty flag and clears the rows already shown.
         connectViewModel.userList.observe(viewLifecycleOwner) { userList->
             if (!userList.isNullOrEmpty()) {
                 connectViewModel.isUserListEmpty.set(false)
@@ -73,6 +73,7 @@ class ChooseUserDialog : DialogFragment(), FlexibleAdapter.OnItemClickListener {
                 adapter?.addItems(0, userList.map { user -> UserEntryView(user) })
             } else {
                 connectViewModel.isUserListEmpty.set(true)
+                adapter?.clear()
             }
         }
     }
