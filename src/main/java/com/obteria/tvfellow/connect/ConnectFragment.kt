@@ -271,7 +271,7 @@ class ConnectFragment : Fragment() {
         val intent = Intent(context, LaunchActivity::class.java)
         // Clears the task so the launch screen becomes its only activity; finish() also ends this
         // activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity?.startActivity(intent)
         activity?.finish()
     }
