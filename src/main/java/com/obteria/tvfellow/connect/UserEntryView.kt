@@ -49,11 +49,17 @@ class UserEntryView(user: User) :
     }
 
     override fun equals(other: Any?): Boolean {
-        return if (other is ProgramEntry) {
-            throw NotImplementedError()
+        return if (this === other) {
+            true
+        } else if (other is UserEntryView) {
+            user == other.user
         } else {
             false
         }
+    }
+
+    override fun hashCode(): Int {
+        return user?.hashCode() ?: 0
     }
 
     override fun createViewHolder(
