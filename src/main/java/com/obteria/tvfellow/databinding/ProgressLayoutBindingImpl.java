@@ -46,7 +46,7 @@ public class ProgressLayoutBindingImpl extends ProgressLayoutBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x40 is in every mask used by executeBindings (0x42, 0x61, 0x51), so one bit
+                // 0x40 is in every mask used by executeBindings (0x42, 0x71, 0x51), so one bit
                 // refreshes everything.
                 mDirtyFlags = 0x40L;
         }
@@ -171,7 +171,7 @@ public class ProgressLayoutBindingImpl extends ProgressLayoutBinding  {
             fragmentOnTryAgainClickedAndroidViewViewOnClickListener = (((mFragmentOnTryAgainClickedAndroidViewViewOnClickListener == null) ? (mFragmentOnTryAgainClickedAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mFragmentOnTryAgainClickedAndroidViewViewOnClickListener).setValue(fragment));
             fragmentOnDeleteConnectionClickedAndroidViewViewOnClickListener = (((mFragmentOnDeleteConnectionClickedAndroidViewViewOnClickListener == null) ? (mFragmentOnDeleteConnectionClickedAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mFragmentOnDeleteConnectionClickedAndroidViewViewOnClickListener).setValue(fragment));
         }
-        if ((dirtyFlags & 0x61L) != 0) {
+        if ((dirtyFlags & 0x71L) != 0) {
             com.obteria.com.vanek_core.model.ServiceError resourceServiceError = ((resource != null) ? resource.getServiceError() : null);
             java.lang.String resourceServiceErrorMessage = ((resourceServiceError != null) ? resourceServiceError.getMessage() : null);
             // error text: service error message, else resource.msg, else the throwable's localized message
@@ -205,7 +205,7 @@ public class ProgressLayoutBindingImpl extends ProgressLayoutBinding  {
             this.deleteConnectionButton.setOnClickListener(fragmentOnDeleteConnectionClickedAndroidViewViewOnClickListener);
             this.retryButton.setOnClickListener(fragmentOnTryAgainClickedAndroidViewViewOnClickListener);
         }
-        if ((dirtyFlags & 0x61L) != 0) {
+        if ((dirtyFlags & 0x71L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, errorTextMessage);
         }
     }
