@@ -115,7 +115,7 @@ class EpgMatrixFragment : BaseFragment(),
 
         // Covers rights that are already known when the menu is built.
         mainViewModel.rightsData.value?.let {
-            if (it.radio == true) {
+            if (it.radio == true && menu.findItem(RADIO_ITEM_ID) == null) {
                 radioToolbarItem = menu.add(0, RADIO_ITEM_ID, 0, "Radio")
                 radioToolbarItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 val icon = resources.getDrawable(R.drawable.ic_radio_black_24dp)
@@ -197,7 +197,7 @@ class EpgMatrixFragment : BaseFragment(),
         // Covers rights that arrive after the menu exists. toolBarMenu stays null until
         // onCreateOptionsMenu has run.
         mainViewModel.rightsData.observe(viewLifecycleOwner, Observer {
-            if (it.radio == true) {
+            if (it.radio == true && toolBarMenu?.findItem(RADIO_ITEM_ID) == null) {
                 radioToolbarItem = toolBarMenu?.add(0, RADIO_ITEM_ID, 0, "Radio")
                 radioToolbarItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 val icon = resources.getDrawable(R.drawable.ic_radio_black_24dp)
