@@ -50,6 +50,7 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
     private val STARTUP_DELAY = 300
     private val ANIM_ITEM_DURATION = 1000
     private var errorDialog: AlertDialog? = null
+    private var errorDialogDismissedOnPause: Boolean = false
 
     @Inject
     lateinit var launchViewModel: LaunchViewModel
@@ -119,10 +120,11 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
         if(hasFocus && !animationStarted)
         {
+            animationStarted = true
             animate()
-            super.onWindowFocusChanged(hasFocus)
         }
 
     }
@@ -265,7 +267,17 @@ class LaunchActivity : AppCompatActivity(), DialogInterface.OnClickListener {
         errorDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
+                errorDialogDismissedOnPause = true
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Shows the dialog again if it was dismissed in onPause.
+        if (errorDialogDismissedOnPause) {
+            errorDialogDismissedOnPause = false
+            errorDialog?.show()
         }
     }
 
