@@ -252,7 +252,7 @@ class PlayerFragmentMobile : Fragment() {
                     binding?.previewThumbnail?.let { previewThumbnail ->
                         GlideApp
                             .with(requireContext())
-                            .load(errorFallback)
+                            .load(ColorDrawable(Color.BLACK))
                             .listener(object : RequestListener<Drawable> {
                                 override fun onResourceReady(
                                     resource: Drawable?,
