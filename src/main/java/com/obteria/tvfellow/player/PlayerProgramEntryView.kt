@@ -26,8 +26,8 @@ class PlayerProgramEntryView(var entry: ProgramEntry?, var channel: ChannelData?
     var isCurrentlyPlaying = false
 
     override fun equals(other: Any?): Boolean {
-        return if (other is ChannelData)
-            this.channel?.id == other.id
+        return if (other is PlayerProgramEntryView)
+            this.channel?.id == other.channel?.id
         else
             false
     }
