@@ -88,7 +88,7 @@ class PlayerSiblingFragment: BaseFragment() {
         playerSiblingViewModel = ViewModelProviders.of(requireActivity(), programViewModelFactory).get(PlayerSiblingViewModel::class.java)
 
         binding.viewmodel = playerSiblingViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         playerSiblingViewModel.channel.observe( viewLifecycleOwner, Observer { channel ->
             val backgroundColor = run {
@@ -212,7 +212,8 @@ class PlayerSiblingFragment: BaseFragment() {
          */
         var pages = WeakReference(pages)
         private val context = WeakReference(cont)
-        val jobId = WeakReference(jobId)
+        private val jobIdValue: Int? = jobId
+        val jobId = WeakReference(jobIdValue)
 
         override fun getItem(position: Int): Fragment {
             // Fragments are cached by position, not by page type. A new adapter starts with an
