@@ -360,7 +360,7 @@ class ProgramsOfChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
 
             children.forEachIndexed { index, item ->
                 if (item.entry?.epg?.startDate == startDate)
-                    pos = index
+                    pos = adapter?.getGlobalPositionOf(item) ?: -1
             }
 
             if (pos > -1) {
