@@ -103,7 +103,7 @@ class ChannelProgramPagerFragment : BaseFragment(), FloatingActionToolbarTimeLis
         channelDataViewModel = ViewModelProvider(activity!!, viewModelFactory)
                 .get<ChannelDataViewModel>(ChannelDataViewModel::class.java)
         // Every SUCCESS result replaces the adapter and rebuilds the tabs.
-        channelDataViewModel.channels.observe(this, androidx.lifecycle.Observer { resource ->
+        channelDataViewModel.channels.observe(viewLifecycleOwner, androidx.lifecycle.Observer { resource ->
             when (resource?.status) {
                 Resource.Status.LOADING -> {
                     Log.d(TAG, "loading channels for pager!")
