@@ -183,7 +183,7 @@ class EpgWidget(private val widgetViewData: WidgetViewData, val lifecycle: Lifec
                 1 -> AlphaAnimation(1f, 0f)
                 2 -> TranslateAnimation(0f, -WIDGET_WIDTH_X1.toFloat(), 0f, 0f)
                 3 -> TranslateAnimation(0f, 0f, 0f, 100f)
-                else -> AlphaAnimation(0f, 1f)
+                else -> AlphaAnimation(1f, 0f)
             }
             outAnimation.duration = 800
             inAnimation.fillAfter = true
@@ -493,6 +493,7 @@ class EpgWidget(private val widgetViewData: WidgetViewData, val lifecycle: Lifec
             }
             itemBinding.widgetHeaderLayout.headerChannelLogo.logosrc = ""
             itemBinding.widgetFooterLayout.widgetFooterText.text = ""
+            itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.VISIBLE
             itemBinding.descriptionText.apply {
                 text = ""
                 gravity = Gravity.NO_GRAVITY
@@ -625,6 +626,7 @@ class EpgWidget(private val widgetViewData: WidgetViewData, val lifecycle: Lifec
             itemBinding.widgetHeaderLayout.widgetHeaderText.text = ""
             itemBinding.widgetHeaderLayout.headerChannelLogo.logosrc = ""
             itemBinding.titleText.text = ""
+            itemBinding.titleText.visibility = View.VISIBLE
             itemBinding.subTitleText.text = ""
             itemBinding.descriptionText.apply {
                 text = ""
