@@ -110,6 +110,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
         lateinit var imageSwitcher: ImageSwitcher
         lateinit var imageLoadingProgressbar: ProgressBar
         var imageDisposable: Disposable? = null
+        private var imageTarget: SimpleTarget<Drawable>? = null
         private var isFirstImage = true
 
 
@@ -139,6 +140,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
             // both are cleared before the new images are applied.
             imageSwitcher.setImageDrawable(null)
             imageDisposable?.dispose()
+            imageTarget?.let { Glide.with(selectorRoot).clear(it) }
             val images = widgetViewData.widget.images
             if (images != null) {
                 if (images.size > 1) {
@@ -184,7 +186,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
                 // The path is appended to the configured local image base, and a width parameter
                 // is added to the end of the result.
                 val imageUrlFinal = PrefManager.getInstance(selectorRoot.context).localImageUrl + imageUrl + "&width=412"
-                Glide.with(selectorRoot).load(imageUrlFinal)
+                imageTarget = Glide.with(selectorRoot).load(imageUrlFinal)
                         .skipMemoryCache(true)
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -259,7 +261,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
             if (widget.caption.isNullOrEmpty()) {
                 itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.INVISIBLE
             } else {
-                itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.INVISIBLE
+                itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.VISIBLE
                 itemBinding.widgetFooterLayout.widgetFooterText.text = widget.caption
             }
         }
