@@ -56,8 +56,8 @@ class PlayerProgramRowView(var entry : ProgramEntry?, var channel: ChannelData?,
                 return false
             }
 
-            // A null start date on this row makes it unequal to every row, including itself.
-            if (entry?.epg?.startDate?.equals(other.entry?.epg?.startDate) != true) {
+            // Start dates must match, and two null start dates count as equal.
+            if (entry?.epg?.startDate != other.entry?.epg?.startDate) {
                 return false
             }
 
@@ -99,8 +99,9 @@ class PlayerProgramRowView(var entry : ProgramEntry?, var channel: ChannelData?,
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: ViewHolder, position: Int, payloads: MutableList<Any>?) {
 
         // BehaviorSubject replays its latest value on subscribe, so the row binds at once. Until a
-        // value has been emitted, bindData is never called. Non-TV content leaves the row as last
-        // bound.
+        // value has been emitted, or for non-TV content, the row is bound as not playing.
+        disposable?.dispose()
+        if (!streamContentSubject.hasValue()) holder.bindData(entry?.epg, channel, false)
         disposable = streamContentSubject.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe { playingContent ->
             if (playingContent is StreamingContentTypeTv) {
                 val channelId = playingContent.channel.id
@@ -108,6 +109,8 @@ class PlayerProgramRowView(var entry : ProgramEntry?, var channel: ChannelData?,
                 // null start dates also compare equal.
                 val isPlaying = (if (channel != null && channelId == channel!!.id) playingContent.program?.startDate == entry?.epg?.startDate else false)
                 holder.bindData(entry?.epg, channel, isPlaying)
+            } else {
+                holder.bindData(entry?.epg, channel, false)
             }
         }
     }
