@@ -132,7 +132,7 @@ class ProgramDetailFragment : BaseFragment(), ProgramContextActionDialog.ClickLi
         programDetailViewModel =
             ViewModelProvider(this, programViewModelFactory).get(ProgramDetailViewModel::class.java)
 
-        sharedProgramViewModel.sharedData.observe(this, Observer { dataPair ->
+        sharedProgramViewModel.sharedData.observe(viewLifecycleOwner, Observer { dataPair ->
             programDetailViewModel.setData(dataPair?.second!!, dataPair.first!!.epg!!)
             channel = dataPair.second
             programEntry = dataPair.first
@@ -142,7 +142,7 @@ class ProgramDetailFragment : BaseFragment(), ProgramContextActionDialog.ClickLi
 
 
 
-        programDetailViewModel.mediatorLiveDataEpg.observe(this, Observer {
+        programDetailViewModel.mediatorLiveDataEpg.observe(viewLifecycleOwner, Observer {
             it?.let { dataPair ->
                 if (dataPair.first != null && dataPair.second != null) {
                     // Needs both the channel's systemName and the epg. A null systemName throws
@@ -179,7 +179,7 @@ class ProgramDetailFragment : BaseFragment(), ProgramContextActionDialog.ClickLi
             }
         })
 
-        programDetailViewModel.mediatorLiveDataRecording.observe(this, Observer {
+        programDetailViewModel.mediatorLiveDataRecording.observe(viewLifecycleOwner, Observer {
             it?.let { dataPair ->
                 if (dataPair.first != null && dataPair.second != null) {
                     binding.contextActionView.setActionVisibility(
@@ -208,7 +208,7 @@ class ProgramDetailFragment : BaseFragment(), ProgramContextActionDialog.ClickLi
         binding.fskInfo.setTextColor(ColorManager.windowBackgroundText())
         binding.textViewStartTime.setTextColor(ColorManager.windowBackgroundText())
 
-        programDetailViewModel.image.observe(this, Observer { it ->
+        programDetailViewModel.image.observe(viewLifecycleOwner, Observer { it ->
 
             val imgageString = if (it.isNullOrEmpty()){
                 // ViewSwitcher holds at most two children and setFactory adds two new ones, so the
@@ -237,7 +237,7 @@ class ProgramDetailFragment : BaseFragment(), ProgramContextActionDialog.ClickLi
 
         })
 
-        programDetailViewModel.epg.observe(this, Observer { epg ->
+        programDetailViewModel.epg.observe(viewLifecycleOwner, Observer { epg ->
             binding.detailContainer.removeAllViews()
             epg?.details?.let {details ->
                 details.personsByCategory?.forEach{ categoryTypePair ->
