@@ -69,10 +69,9 @@ class ProgramEntryView(var entry: ProgramEntry?,
                 return false
             if (entry?.epg?.name.equals(other.entry?.epg?.name) == false)
                 return false
-            // If this entry has no start date, equals returns false at once, even when the other
-            // entry also has none. Otherwise entries are equal only when channel id, EPG name and
-            // start date all match.
-            if ((entry?.epg?.startDate?.equals(other.entry?.epg?.startDate) ?: return false) == false)
+            // Entries are equal only when channel id, EPG name and start date all match; two
+            // missing start dates count as equal.
+            if (entry?.epg?.startDate != other.entry?.epg?.startDate)
                 return false
             return true
         } else {
@@ -226,7 +225,7 @@ class ProgramEntryView(var entry: ProgramEntry?,
                 GlideApp.with(context)
                         .load(epgImageUrl)
                         .error(GlideApp.with(context).load(channelLogoUrl)
-                                .error(failedDef).centerInside())
+                                .error(failedDef).centerInside().listener(listener))
                         .centerCrop().listener(listener).into(itemBinding.programOverviewImageBackground)
             } else if (channelLogoUrl.isNotEmpty()) {
                 val width = Util.getScreenWidth(context)
