@@ -151,7 +151,7 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
         // This runs alongside the observer in onCreateOptionsMenu, so whichever of rights and menu
         // arrives last adds the item. toolBarMenu is null before the menu exists, so nothing is
         // added then.
-        mainViewModel.rightsData.observe(this, Observer { rights ->
+        mainViewModel.rightsData.observe(viewLifecycleOwner, Observer { rights ->
             if (rights.radio == true) {
                 if (toolBarMenu?.findItem(RADIO_ITEM_ID) == null) {
                     radioToolbarItem = toolBarMenu?.add(0, RADIO_ITEM_ID, 0, "Radio")
@@ -208,7 +208,7 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
         }
         binding.swipeRefreshLayout.setOnRefreshListener { programViewModel.refreshProgram() }
 
-        programViewModel.epgEntries.observe(this, Observer { listResource ->
+        programViewModel.epgEntries.observe(viewLifecycleOwner, Observer { listResource ->
             observableResource.msg = listResource.msg
             observableResource.throwable = listResource.throwable
             observableResource.serviceError = listResource.serviceError
@@ -229,7 +229,7 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
             }
         })
 
-        programViewModel.filterConstraint.observe(this, Observer { filter ->
+        programViewModel.filterConstraint.observe(viewLifecycleOwner, Observer { filter ->
             filterItems(filter)
         })
 
@@ -287,7 +287,7 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
             if (pair.second == ProgramTime.NOW) {
                 originalList?.let {
                     it.forEach {view ->
-                        if (DateTime.now().millis > (view.entry?.epg?.endDate?.time?.plus(60000) ?: 0)) {
+                        if (DateTime.now().millis > (view.entry?.epg?.endDate?.time?.plus(60000) ?: Long.MAX_VALUE)) {
                             programViewModel.loadProgram()
                         }
                     }
@@ -314,7 +314,9 @@ class ProgramOverviewFragment : BaseFragment(), FlexibleAdapter.OnItemClickListe
     private fun successfulDataCallback(data: List<Pair<ChannelData, ProgramEntry?>>) {
         // The scroll position is read before updateDataSet replaces the items, and
         // scrollToPosition uses it at the end.
-        programViewModel.firstItemPosition = listAdapter?.flexibleLayoutManager?.findFirstVisibleItemPosition() ?: 0
+        listAdapter?.flexibleLayoutManager?.findFirstVisibleItemPosition()?.takeIf { it >= 0 }?.let {
+            programViewModel.firstItemPosition = it
+        }
         // The header id is "H" plus the current header count plus one. With 2 headers shown the id
         // is "H3". With no adapter it becomes "Hnull".
         val headerItem = HeaderItem("H${listAdapter?.getItemCountOfTypes(R.layout.header_title_item)?.plus(1)}",
