@@ -37,6 +37,7 @@ import com.obteria.tvfellow.utils.BaseFragment
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.text.SimpleDateFormat
@@ -69,6 +70,8 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
     val headerMap = mutableMapOf<String, HeaderItem>()
 
     private var currentLoadingDate: Date = Date()
+
+    private var currentTimeDisposable: Disposable? = null
 
     @Inject
     lateinit var viewModelFactory: MobileViewModelFactory
@@ -261,12 +264,12 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
         }
 
 
-        programPerChannelViewModel.channel.observe(this, Observer {
+        programPerChannelViewModel.channel.observe(viewLifecycleOwner, Observer {
             this.channel = it
         })
 
         // Fields are copied into observableResource because the binding was given that instance.
-        programPerChannelViewModel.programOfChannel.observe(this, Observer {
+        programPerChannelViewModel.programOfChannel.observe(viewLifecycleOwner, Observer {
             observableResource.msg = it.msg
             observableResource.throwable = it.throwable
             observableResource.serviceError = it.serviceError
@@ -278,7 +281,7 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
         })
 
 
-        parent?.currentTimeSubject?.subscribe(Consumer {
+        currentTimeDisposable = parent?.currentTimeSubject?.subscribe(Consumer {
             currentLoadingDate = it.first
             val channelId = it.second
 
@@ -323,6 +326,12 @@ class ProgramPerChannelFragment : BaseFragment(), FlexibleAdapter.OnItemClickLis
         })
     }
 
+
+    override fun onDestroyView() {
+        currentTimeDisposable?.dispose()
+        currentTimeDisposable = null
+        super.onDestroyView()
+    }
 
     /**
      * Scrolls to the requested time only when the list was empty before the latest update.
