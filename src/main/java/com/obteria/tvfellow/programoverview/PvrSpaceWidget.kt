@@ -63,7 +63,7 @@ class PvrSpaceWidget(private val widgetViewData: WidgetViewData)
         val baseHolder = holder as? ViewHolder
         // Disposing here stops a recycled holder from receiving updates from the subject it was
         // bound to before.
-        baseHolder?.compositeDisposable?.dispose()
+        baseHolder?.compositeDisposable?.clear()
     }
 
 
