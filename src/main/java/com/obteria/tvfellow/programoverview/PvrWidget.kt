@@ -64,7 +64,7 @@ class PvrWidget(private val widgetViewData: WidgetViewData)
         val baseHolder = holder as? ViewHolder
         // Ends this holder's subscriptions so a recycled holder does not react to the previous
         // item's subject.
-        baseHolder?.compositeDisposable?.dispose()
+        baseHolder?.compositeDisposable?.clear()
     }
 
     class ViewHolder(
