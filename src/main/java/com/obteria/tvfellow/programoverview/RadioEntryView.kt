@@ -49,9 +49,10 @@ class RadioEntryView(entryNow: ProgramEntry?, entryNext: ProgramEntry?, channel:
                 return false
             }
 
-            // A null result means this item has no current entry or no start date; it then never
-            // equals another item, itself included.
+            // With no current entry or start date here, the items match only when the other item
+            // has none either.
             val objectss = this.entryNow?.epg?.startDate?.equals(inst.entryNow?.epg?.startDate)
+                    ?: (inst.entryNow?.epg?.startDate == null)
             if (objectss == null) {
                 return false
             }
@@ -145,12 +146,14 @@ class RadioEntryView(entryNow: ProgramEntry?, entryNext: ProgramEntry?, channel:
                     listSize,
                     position, 3) + "  " + channel?.displayName
 
-            // With no current entry, timeNow keeps whatever text a previous bind left there.
+            // With no current entry, timeNow is left empty.
+            itemBinding.timeNow.text = ""
             nowEntry?.let {
                 itemBinding.timeNow.text = it.startTimeFormatted + " - " + it.getDurationFormatted()
             }
 
 
+            itemBinding.timeNext.text = ""
             nextEntry?.let {
                 itemBinding.timeNext.text = it.startTimeFormatted + " -  " + it.getDurationFormatted()
             }
