@@ -189,7 +189,10 @@ class RadioProgramFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener
         // The unfiltered list is kept so a later filter change can re-filter from the full set.
         originalList = adapterList
 
-        listAdapter?.addItems(0, adapterList)
+        // The current constraint is applied to the rebuilt list here, since the adapter filters
+        // again only when the constraint changes.
+        val constraint = programViewModel.filterConstraint.value
+        listAdapter?.addItems(0, if (constraint.isNullOrEmpty()) adapterList else adapterList.filter { it.filter(constraint) })
         listAdapter?.addListener(this)
         listAdapter?.setUnlinkAllItemsOnRemoveHeaders(true)
             ?.setDisplayHeadersAtStartUp(true)
