@@ -131,6 +131,7 @@ class VodWidget(private val widgetViewData: WidgetViewData) : BaseWidget<VodWidg
         lateinit var imageSwitcher: ImageSwitcher
         lateinit var imageLoadingProgressbar: ProgressBar
         var imageDisposable: Disposable? = null
+        private var imageTarget: SimpleTarget<Drawable>? = null
         val compositeDisposable = CompositeDisposable()
         /**
          * Set only once per holder, and bindData does not reset it. Only the first image this
@@ -181,6 +182,8 @@ class VodWidget(private val widgetViewData: WidgetViewData) : BaseWidget<VodWidg
             // Holders are recycled, so a running cycle from the previous bind must stop here.
             // Otherwise its timer would keep pushing the old widget's images into this view.
             imageDisposable?.dispose()
+            imageTarget?.let { Glide.with(selectorRoot).clear(it) }
+            imageTarget = null
             widgetViewData.widget.images?.let { imageList ->
                 when {
                     imageList.size > 1 -> {
@@ -244,7 +247,7 @@ class VodWidget(private val widgetViewData: WidgetViewData) : BaseWidget<VodWidg
                 ""
             }
             if (fullUrl.isNotEmpty()) {
-                Glide.with(selectorRoot)
+                imageTarget = Glide.with(selectorRoot)
                     .load(fullUrl)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(object : SimpleTarget<Drawable>() {
@@ -337,7 +340,7 @@ class VodWidget(private val widgetViewData: WidgetViewData) : BaseWidget<VodWidg
             super.bindData(widgetViewData, position, data)
             widget = widgetViewData.widget
             if(!widget.caption.isNullOrEmpty()) {
-                this.itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.INVISIBLE
+                this.itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.VISIBLE
                 this.itemBinding.widgetFooterLayout.widgetFooterText.text = widget.caption
             } else {
                 this.itemBinding.widgetFooterLayout.widgetFooterRoot.visibility = View.INVISIBLE
