@@ -342,7 +342,7 @@ class ManualRecordingFragment  : BaseFragment(), FlexibleAdapter.OnItemClickList
                 if(newVal == maxH) {
                     val maxM = maxFreeRecordingDuration.value?.let {free ->
                         val minutes = (free.standardMinutes - free.standardHours*60)
-                        if(minutes < maxMinutes) minutes.toInt() else maxMinutes
+                        if(minutes < maxMinutes && free.standardHours <= maxH) minutes.toInt() else maxMinutes
                     } ?: maxMinutes
                     // NumberPicker rejects displayedValues shorter than its current range. So when
                     // shrinking, maxValue is lowered first; when growing (see below), the longer
@@ -504,8 +504,11 @@ class ManualRecordingFragment  : BaseFragment(), FlexibleAdapter.OnItemClickList
 
             // The end time is only taken when it does not pass start plus free space.
             if (newTime.isAfter(maxTime)) {
-                timePickerBinding.timePicker.hour = newTime.hourOfDay
-                timePickerBinding.timePicker.minute = newTime.minuteOfHour
+                timePickerBinding.timePicker.hour = maxTime!!.hourOfDay
+                timePickerBinding.timePicker.minute = maxTime.minuteOfHour
+            } else if (newTime.isBefore(startDateTime.value)) {
+                timePickerBinding.timePicker.hour = it.hourOfDay
+                timePickerBinding.timePicker.minute = it.minuteOfHour
             } else {
                 endDateTime.onNext(newTime)
             }
@@ -576,7 +579,7 @@ class ManualRecordingFragment  : BaseFragment(), FlexibleAdapter.OnItemClickList
             // Only channels with pvr are offered. Index 0 is shown as matching the initial
             // selectedChannelPos of 0.
             channelList = it.filter { it.pvr }
-            binding.channelText.text = channelList[0].displayName
+            binding.channelText.text = channelList.firstOrNull()?.displayName
         }
 
         recordingViewModel.spaceCountObject.observe(this) {
