@@ -142,12 +142,14 @@ class PlayerRecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickL
         // the same job id.
         binding.swipeRefreshLayout.setOnRefreshListener { loadData() }
 
-        recordingViewModel.singleRecordings.observe(this@PlayerRecordingListFragment, Observer { resource ->
+        recordingViewModel.singleRecordings.observe(viewLifecycleOwner, Observer { resource ->
             binding.resource = resource
 
             when(resource.status) {
                 Resource.Status.LOADING -> {}
-                Resource.Status.ERROR -> {}
+                Resource.Status.ERROR -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
+                }
                 Resource.Status.SUCCESS -> {
                     resource.data.apply {
                         val list = this?.first
@@ -160,7 +162,7 @@ class PlayerRecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickL
                             }
                         }
 
-                        // The refresh spinner is only stopped on SUCCESS. LOADING and ERROR leave
+                        // The refresh spinner is stopped on SUCCESS and ERROR. LOADING leaves
                         // it as it is.
                         binding.swipeRefreshLayout.isRefreshing = false
                         // Clearing before adding makes each successful load replace the list
@@ -169,7 +171,7 @@ class PlayerRecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickL
 
                         var scrollPosition = -1
 
-                        (if (recordingJobId > -1)
+                        val entryViews = (if (recordingJobId > -1)
                             list?.map {
                                 // Each entry gets the content currently being streamed (the pair's
                                 // second value), so it can compare itself against it.
@@ -177,16 +179,17 @@ class PlayerRecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickL
                             }?.sortedWith(seriesEpisodeComparator) else
                             list?.map {
                                 PlayerRecordingEntryView(it.first, it.second, this?.second, null)
-                            })?.let {
+                            })
+                        entryViews?.let {
                             listAdapter?.addItems(0, it)
                         }
 
                         // Scroll to the recording that is currently being streamed, if it is in the list
-                        list?.forEachIndexed { index, value ->
+                        entryViews?.forEachIndexed { index, value ->
                             if ((this?.second as? StreamingContentTypeRecording)?.let {
-                                        value.second?.id == it.recording.chId &&
-                                        value.first.name == it.recording.name &&
-                                        it.recording.jobId == value.first.jobId
+                                        value.channel?.id == it.recording.chId &&
+                                        value.entry?.name == it.recording.name &&
+                                        it.recording.jobId == value.entry?.jobId
                                     } == true) {
                                 scrollPosition = index
                             }
