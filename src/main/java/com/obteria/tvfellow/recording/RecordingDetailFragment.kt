@@ -126,7 +126,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
 
         // A null pair skips setData, but the logo and the action visibility are still updated with
         // null values.
-        sharedRecordingViewModel.sharedRecording.observe(this, Observer {
+        sharedRecordingViewModel.sharedRecording.observe(viewLifecycleOwner, Observer {
             it?.let {
                 programDetailViewModel.setData(it.first, it.second)
                 channel = it.second
@@ -136,14 +136,14 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
             binding.contextActionView.setActionVisibility(visibility)
         })
 
-        programDetailViewModel.uiCommand.observe(this, Observer<Command> {
+        programDetailViewModel.uiCommand.observe(viewLifecycleOwner, Observer<Command> {
             when (it) {
                 is Command.CloseFragment -> activity?.onBackPressed()
             }
         })
 
         // This returns early unless the pair, its first element and its EPG entry are all present.
-        programDetailViewModel.mediatorLiveDataRecording.observe(this, Observer { channelProgramPair ->
+        programDetailViewModel.mediatorLiveDataRecording.observe(viewLifecycleOwner, Observer { channelProgramPair ->
 
             val epg = channelProgramPair?.second
 
@@ -174,7 +174,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
         binding.apply {
             viewmodel = programDetailViewModel
             lifecycleOwner = viewLifecycleOwner
-            programDetailViewModel.recording.observe(this@RecordingDetailFragment, Observer<Recording?> { recording ->
+            programDetailViewModel.recording.observe(viewLifecycleOwner, Observer<Recording?> { recording ->
 
                 this@RecordingDetailFragment.recording = recording
 
@@ -202,8 +202,8 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                         builder.append(", ")
                     }
                 }
-                builder.append((recording as ProgramEntry.Epg).getDurationFormatted(false))
-                val series = recording.getSeriesText(context!!, false)
+                if (recording != null) builder.append((recording as ProgramEntry.Epg).getDurationFormatted(false))
+                val series = (recording as? ProgramEntry.Epg)?.getSeriesText(context!!, false)
                 if (series != null && series.isNotEmpty()) {
                     builder.append(" - ")
                     builder.append(series)
@@ -244,6 +244,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                 // Image fallback order: the program image, then the channel logo, then the noimage
                 // placeholder. This observer can run more than once, so padding set by the logo
                 // branch stays on the view. The other branches reset it to 0.
+                binding.programImageView.visibility = View.VISIBLE
                 when {
                     programImage.isNotEmpty() -> {
 
@@ -272,11 +273,9 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                                     // Collapse the image view when the channel logo cannot be loaded
-                                    binding.programImageView.layoutParams = binding.programImageView.layoutParams.apply {
-                                        height = 0
-                                    }
+                                    binding.programImageView.visibility = View.GONE
                                     // Returning true marks the failure as handled, so Glide sets
-                                    // no error drawable. The view keeps its zero height instead.
+                                    // no error drawable. The view stays collapsed instead.
                                     return true
                                 }
                                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
