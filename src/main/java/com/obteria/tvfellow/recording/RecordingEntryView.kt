@@ -75,11 +75,10 @@ class RecordingEntryView(
 
     /**
      * Equality uses channel id, entry name, schedule and start date. If either entry or its start
-     * date is null, the result is false, so such items never compare equal, not even to
-     * themselves.
+     * date is null, the result is false unless both references are the same item.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is RecordingEntryView) {
+        return if (this === other) true else if (other is RecordingEntryView) {
             if (channel?.id != other.channel?.id) false
             else if (!entry?.name.equals(other.entry?.name)) false
             else if (entry?.schedule != other.entry?.schedule) false
@@ -88,19 +87,11 @@ class RecordingEntryView(
     }
 
     /**
-     * The hash combines entry id, channel system name and start date. It is 0 whenever the entry
-     * id is null.
+     * The hash combines channel id, entry name and start date, all of which equality compares.
      */
     override fun hashCode(): Int {
-        return when {
-            entry != null && channel != null -> entry?.id?.let {
-                it.hashCode() xor (channel?.systemName?.hashCode() ?: 0) xor
-                        (entry?.startDate?.hashCode() ?: 0)
-            } ?: 0
-            channel != null -> channel?.systemName?.hashCode() ?: 0
-            entry != null -> entry?.id?.let { it.hashCode() xor (entry?.startDate?.hashCode() ?: 0) } ?: 0
-            else -> 0
-        }
+        return (channel?.id?.hashCode() ?: 0) xor (entry?.name?.hashCode() ?: 0) xor
+                (entry?.startDate?.hashCode() ?: 0)
     }
 
     /**
@@ -349,6 +340,7 @@ class RecordingEntryView(
                                 .load(logoImage)
                                 .error(request)
                                 .centerInside()
+                                .listener(progressListener2)
                         )
                         .centerCrop()
                         .listener(progressListener1)
