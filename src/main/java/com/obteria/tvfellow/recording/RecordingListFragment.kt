@@ -258,6 +258,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
 
                 // Only SUCCESS updates the list. Loading and error statuses leave the current
                 // items and the refresh spinner as they are.
+                recordingViewModel.scheduledRecordings.removeObservers(this)
                 recordingViewModel.scheduledRecordings.observe(this) {
                     observableResource.status = it.status
                     when (it.status) {
@@ -284,10 +285,12 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
             }
             TYPE.SERIES -> {
                 setTitle(resources.getString(R.string.menu_series_recordings))
+                recordingViewModel.recordingSeries.removeObservers(this)
                 recordingViewModel.recordingSeries.observe(this, {
                     // The series name replaces the default title only when a job id was passed.
                     if (recordingJobId > -1 && it != null) setTitle(it.name ?: "")
                 })
+                recordingViewModel.seriesRecordings.removeObservers(this)
                 recordingViewModel.seriesRecordings.observe(this, {
                     observableResource.status = it.status
                     when (it.status) {
@@ -313,6 +316,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
             }
             TYPE.SINGLE -> {
                 setTitle(resources.getString(R.string.menu_recordings))
+                recordingViewModel.singleRecordings.removeObservers(this)
                 recordingViewModel.singleRecordings.observe(this, {
                     // The binding receives every status, not only SUCCESS.
                     binding.resource = it
@@ -378,6 +382,7 @@ class RecordingListFragment : BaseFragment(), FlexibleAdapter.OnItemClickListene
 
                 // Only a positive job id loads the series job. A job id of 0 loads all recordings.
                 if (recordingJobId > 0) {
+                    recordingViewModel.recordingSeries.removeObservers(this)
                     recordingViewModel.recordingSeries.observe(this, {
                         it?.name?.let { setTitle(it) }
                     })
