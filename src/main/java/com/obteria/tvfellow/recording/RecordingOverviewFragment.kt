@@ -290,6 +290,11 @@ class RecordingOverviewFragment : BaseFragment(),
         recordingViewModel.loadRecordingSpace()
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     @SuppressLint("CheckResult")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -360,7 +365,7 @@ class RecordingOverviewFragment : BaseFragment(),
 
         // observe viewmodel liveobjects
         recordingViewModel.recordingOverviewObject
-            .observe(this) { res ->
+            .observe(viewLifecycleOwner) { res ->
                 binding.setResource(res) // update binding with current status
 
                 when (res.status) {
