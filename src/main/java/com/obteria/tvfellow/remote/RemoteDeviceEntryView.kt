@@ -51,7 +51,7 @@ class RemoteDeviceEntryView (var device : RemoteDevice?, val connectedDevice: Be
     }
 
     /**
-     * Combines serial and name with xor. Without a device or serial the hash is 0.
+     * Hashes the serial alone, matching equals. Without a device or serial the hash is 0.
      */
     override fun hashCode(): Int {
         var ret : Int = 0
@@ -59,7 +59,7 @@ class RemoteDeviceEntryView (var device : RemoteDevice?, val connectedDevice: Be
         if (device != null) {
             var s: String? = device?.serial
             if (s != null) {
-                ret = s.hashCode() xor (device?.name?.hashCode() ?: 0)
+                ret = s.hashCode()
             }
         }
 
@@ -76,6 +76,7 @@ class RemoteDeviceEntryView (var device : RemoteDevice?, val connectedDevice: Be
         viewholder = holder;
 
         // Rebind whenever the connected device changes so the selection highlight follows it
+        disposable?.dispose()
         disposable = connectedDevice
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +85,9 @@ class RemoteDeviceEntryView (var device : RemoteDevice?, val connectedDevice: Be
                         // A BehaviorSubject replays its latest value on subscribe, so this runs
                         // once right away with the current connected device and again on every
                         // change. The position is the one captured at bind time.
-                        holder?.bindData(device, position, selected)
+                        // Skip holders that now show another item.
+                        if (holder != null && adapter?.getItem(holder.adapterPosition) === this)
+                            holder.bindData(device, position, selected)
                     }
     }
 
