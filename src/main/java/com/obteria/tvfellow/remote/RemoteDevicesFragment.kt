@@ -276,7 +276,7 @@ class RemoteDevicesFragment : BaseFragment(),
             // a route.
             remoteViewModel.oldAndNewDeviceLiveData.value?.let { deviceWasListening ->
                 deviceWasListening.second?.let { lastDevice ->
-                    if (lastDevice.isChromecast) {
+                    if (lastDevice.isChromecast && lastDevice.route?.id != route?.id) {
                         mediaRouter?.selectRoute(lastDevice.route!!)
                     }
                 }
@@ -318,6 +318,11 @@ class RemoteDevicesFragment : BaseFragment(),
         // Discovery stops while the fragment is not started. onStart registers the callback again
         // through loadDevices.
         mediaRouter?.removeCallback(mediaRouterCallback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     private fun errorDataCallback(it: Resource<List<RemoteDevice>>?) {
