@@ -221,6 +221,7 @@ class RemoteControlFragment : BaseFragment() {
         viewModel.remoteControlDevice
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe { device -> device.name?.let { setTitle(it) } }
+                .addTo(compositeDisposable)
 
         // bind to volume buttons
         (activity as? MainActivity)?.onKeyDownSubject
@@ -341,11 +342,17 @@ class RemoteControlFragment : BaseFragment() {
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared rather than disposed, so onActivityCreated can subscribe again when the view
+        // is recreated.
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Disposed in onDestroy rather than onDestroyView, so the key subscriptions stay active
-        // until the fragment itself is destroyed; a disposed CompositeDisposable immediately
-        // disposes anything added later.
+        // Disposed in onDestroy once the fragment itself is destroyed; a disposed
+        // CompositeDisposable immediately disposes anything added later.
         compositeDisposable.dispose()
     }
 }
