@@ -25,6 +25,7 @@ import com.obteria.tvfellow.MobileApplication
 import com.obteria.tvfellow.R
 import com.obteria.tvfellow.databinding.RemoteControlSwipeViewBinding
 import com.obteria.tvfellow.utils.BaseFragment
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -47,6 +48,7 @@ class SwipeRemoteControlFragment : BaseFragment() {
 
     private lateinit var gestureDetector: GestureDetector
     private val keySubject = PublishSubject.create<KEYMAP>()
+    private var keyDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +192,7 @@ class SwipeRemoteControlFragment : BaseFragment() {
         // Taps pass through a 300 ms debounce because a double tap first fires onSingleTapUp (OK)
         // and then onDoubleTap (Back). Only the last key in a burst is sent, so a double tap sends
         // Back alone, and a single tap sends OK only after 300 ms with no further tap.
-        keySubject
+        keyDisposable = keySubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 viewModel.sendKey(it)
@@ -222,6 +224,12 @@ class SwipeRemoteControlFragment : BaseFragment() {
         }
 
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        keyDisposable?.dispose()
+        keyDisposable = null
+        super.onDestroyView()
     }
 
     private abstract inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
