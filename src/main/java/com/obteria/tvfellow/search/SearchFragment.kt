@@ -84,7 +84,6 @@ class SearchFragment : BaseFragment(),
                 // LiveData's postValue delivers only the last value still pending, so the observer
                 // normally sees the false flag.
                 searchViewModel.searchQuery.postValue(Pair(s.toString(), true))
-                Util.hideKeyBoard(activity)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -171,7 +170,7 @@ class SearchFragment : BaseFragment(),
         binding.programListRecyclerView.adapter = listAdapter
         listAdapter?.addListener(this)
 
-        searchViewModel.searchHistory.observe(this, Observer {
+        searchViewModel.searchHistory.observe(viewLifecycleOwner, Observer {
             if (it?.status == Resource.Status.SUCCESS) {
                 // Loading history replaces whatever is listed, including search results. It runs
                 // on focus and on empty text, so the results disappear there.
@@ -193,7 +192,7 @@ class SearchFragment : BaseFragment(),
             }
         })
 
-        searchViewModel.searchQuery.observe(this, Observer {
+        searchViewModel.searchQuery.observe(viewLifecycleOwner, Observer {
             // Setting the text fires the TextWatcher, which posts the query again. Only once the
             // field already matches the posted value does a search run, so a query posted from a
             // history tap first fills the field and is then searched on the echoed post.
@@ -207,7 +206,7 @@ class SearchFragment : BaseFragment(),
             }
         })
 
-        searchViewModel.epgEntries.observe(this, Observer {
+        searchViewModel.epgEntries.observe(viewLifecycleOwner, Observer {
             it?.let {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
