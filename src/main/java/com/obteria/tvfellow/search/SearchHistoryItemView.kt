@@ -20,9 +20,9 @@ class SearchHistoryItemView(historyItem: SearchService.HistoryItem) : AbstractFl
     var historyItem: SearchService.HistoryItem? = historyItem
 
     override fun equals(other: Any?): Boolean {
-        if(other is SearchService.HistoryItem)
+        if(other is SearchHistoryItemView)
         {
-            return historyItem?.value == other.value
+            return historyItem?.value == other.historyItem?.value
         }
         return false
 
