@@ -105,6 +105,7 @@ class SettingEntryView (
             } else if (holder is ViewHolderSwitch) {
                 holder.switchButton?.apply {
                     // A null or non-Boolean value shows the switch unchecked.
+                    setOnCheckedChangeListener(null)
                     isChecked = (entry?.value)?.let { it as? Boolean } ?: false
                     // The listener is replaced on every bind, so a recycled switch reports to the
                     // entry now shown.
