@@ -56,6 +56,7 @@ import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
@@ -92,6 +93,8 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
     private val itemsChangedEvent = BehaviorSubject.create<Boolean>()
 
     private val compositeDisposable = CompositeDisposable()
+
+    private var itemsChangedDisposable: Disposable? = null
 
     /**
      * Menu item id matched in onOptionsItemSelected to start the logout confirmation.
@@ -392,7 +395,8 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
         // Several observers push into this subject in a burst (rights, then the FSK list).
         // Debouncing by 500 ms turns the burst into one rebuild of the list once it has been quiet
         // that long.
-        itemsChangedEvent
+        itemsChangedDisposable?.let { compositeDisposable.remove(it) }
+        itemsChangedDisposable = itemsChangedEvent
                 .debounce(500,TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -433,7 +437,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
 
 
-            settingsViewModel.replayActivationData.observe(this, Observer { getRights ->
+            settingsViewModel.replayActivationData.observe(viewLifecycleOwner, Observer { getRights ->
 
                 this.rights = getRights
 
@@ -454,7 +458,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
             })
 
-            settingsViewModel.fskLevelList.observe(this, Observer { fskList ->
+            settingsViewModel.fskLevelList.observe(viewLifecycleOwner, Observer { fskList ->
 
                 val selectedFsk = fskList.firstOrNull { it.selected == true }
 
@@ -466,7 +470,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
             // Only flips the flag and pushes no update event, so the security group appears or
             // disappears on the next rebuild triggered by the other observers.
-            settingsViewModel.parentalControlObject.observe(this, Observer { state ->
+            settingsViewModel.parentalControlObject.observe(viewLifecycleOwner, Observer { state ->
 
                 safetyGroup.isActive = (state.data != null)
 
