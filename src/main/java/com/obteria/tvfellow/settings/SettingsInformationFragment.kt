@@ -165,7 +165,7 @@ class SettingsInformationFragment : BaseFragment() {
 
             // betaCounter is shared with the build-date listener and starts at 5. The first two
             // taps show nothing, the next three show the remaining count (3, 2, 1), and the sixth
-            // tap, at 0, switches the beta menu off.
+            // tap, at 0, switches the beta menu off and resets the counter to 5.
             val text = if (PrefManager.getInstance(context!!).isBetaMenuEnabled()) {
                 if (betaCounter > 0) {
                     val clicksText = if (betaCounter < 4) getString(R.string.settings_beta_menu_disable_clicks, betaCounter) else ""
@@ -173,6 +173,7 @@ class SettingsInformationFragment : BaseFragment() {
                     clicksText
                 } else {
                     PrefManager.getInstance(context!!).setBetaMenu(false)
+                    betaCounter = 5
                     getString(R.string.settings_beta_menu_disabled)
                 }
             } else {
@@ -203,7 +204,7 @@ class SettingsInformationFragment : BaseFragment() {
         val versionCode = pInfo?.versionCode
         // The compile time is a fixed epoch-millisecond value, not read from the package.
         val compileDate = Date(1639642558102L)
-        val sdf = SimpleDateFormat("dd.MM.yyyy, hh:mm")
+        val sdf = SimpleDateFormat("dd.MM.yyyy, HH:mm")
         val compileDateFormatted = sdf.format(compileDate)
 
         // With the beta menu on, the text becomes e.g. "2.0 | 7 | <date> | Release" for
@@ -223,13 +224,14 @@ class SettingsInformationFragment : BaseFragment() {
                 getString(R.string.settings_beta_menu_already_enabled)
             } else {
                 // Same countdown as the username listener. The sixth tap enables the beta menu,
-                // and the counter is not reset afterwards.
+                // and the counter is reset to 5 afterwards.
                 if (betaCounter > 0) {
                     val clicksText = if (betaCounter < 4) getString(R.string.settings_beta_menu_enable_clicks, betaCounter) else ""
                     betaCounter--
                     clicksText
                 } else {
                     PrefManager.getInstance(context!!).setBetaMenu(true)
+                    betaCounter = 5
                     getString(R.string.settings_beta_menu_enabled)
                 }
             }
