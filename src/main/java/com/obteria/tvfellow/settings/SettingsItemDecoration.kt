@@ -41,7 +41,7 @@ class SettingsItemDecoration: RecyclerView.ItemDecoration {
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(c, parent, state)
         val left = padding
-        val right = padding
+        val right = parent.width - padding
 
         val childCount = parent.childCount
         (0 until childCount).forEach {
@@ -64,7 +64,7 @@ class SettingsItemDecoration: RecyclerView.ItemDecoration {
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         val left = padding
-        val right = padding
+        val right = parent.width - padding
 
         val childCount = parent.childCount
         (0 until childCount).forEach {
