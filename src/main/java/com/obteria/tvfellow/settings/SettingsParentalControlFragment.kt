@@ -51,7 +51,7 @@ class SettingsParentalControlFragment : BaseFragment(), FlexibleAdapter.OnItemCl
         binding.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // Each non-null emission replaces the adapter with a new one built from that list. Null
         // emissions are skipped.
-        parentalControlViewModel.fskLevels.observe(this, androidx.lifecycle.Observer { fskLevelList ->
+        parentalControlViewModel.fskLevels.observe(viewLifecycleOwner, androidx.lifecycle.Observer { fskLevelList ->
             fskLevelList?.let {
                 setUpFskList(fskLevelList)
             }
