@@ -25,6 +25,7 @@ import com.obteria.tvfellow.dialog.ColoredAlertDialog
 import com.obteria.tvfellow.utils.BaseFragment
 import com.obteria.tvfellow.utils.BaseInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import timber.log.Timber
@@ -44,6 +45,7 @@ class SettingsRecorderFragment :BaseFragment() {
      */
     private val prefixSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     private val postfixSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    private val disposables = CompositeDisposable()
     /**
      * These stay 0 until the ViewModel's bounds arrive, so until then progress maps directly to
      * the value.
@@ -114,7 +116,7 @@ class SettingsRecorderFragment :BaseFragment() {
         binding.postfixLabel.text = getString(R.string.setting_suffix_displayname)
 
         // observe progress change
-        prefixSubject
+        disposables.add(prefixSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { i ->
@@ -123,15 +125,15 @@ class SettingsRecorderFragment :BaseFragment() {
                     // The other subject's current value is read so the change check always
                     // compares both values together.
                     binding.fab.visibility = if (viewModel.checkChangedPrePostfixValues(i, postfixSubject.value)) View.VISIBLE else View.INVISIBLE
-                }
-        postfixSubject
+                })
+        disposables.add(postfixSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { i ->
                     Timber.e("postfixSubject = $i")
                     binding.postfixValue.text = "${i}m"
                     binding.fab.visibility = if (viewModel.checkChangedPrePostfixValues(prefixSubject.value, i)) View.VISIBLE else View.INVISIBLE
-                }
+                })
 
 
         // Set button's onclick listener
@@ -140,6 +142,11 @@ class SettingsRecorderFragment :BaseFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,7 +188,12 @@ class SettingsRecorderFragment :BaseFragment() {
             binding.seekBarPostfix.progress = data.postfix - POSTFIX_MIN_VALUE
         })
 
-        viewModel.prePostFixSaving.observe(this, Observer { data ->
+        val staleSaving = viewModel.prePostFixSaving.value
+        var firstDelivery = true
+        viewModel.prePostFixSaving.observe(viewLifecycleOwner, Observer { data ->
+            val replayed = firstDelivery && staleSaving != null && data === staleSaving
+            firstDelivery = false
+            if (replayed) return@Observer
 
             // if saving was success, hide fab
             if(data?.status == Resource.Status.SUCCESS) {
