@@ -148,6 +148,10 @@ class PinCodeDialog : DialogFragment() {
                         setViewToLoadingState(false)
                     }
                     Resource.Status.ERROR->{
+                        Timber.e(it.throwable?.localizedMessage)
+                        progressBar?.visibility = View.INVISIBLE
+                        errorText?.text = it.throwable?.localizedMessage
+                        errorText?.visibility = View.VISIBLE
                     }
                 }
             },{
@@ -299,6 +303,7 @@ class PinCodeDialog : DialogFragment() {
     }
 
     private fun checkPinCode() {
+        if (!::pin.isInitialized) return
         var pinInput = ""
         list.forEach {
             pinInput += it.text
