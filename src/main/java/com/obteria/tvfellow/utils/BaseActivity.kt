@@ -42,6 +42,11 @@ abstract class BaseActivity : AppCompatActivity(), BottomNavigationView.OnNaviga
         super.onCreate(savedInstanceState, persistentState)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(if (ColorUtils.calculateLuminance(ColorManager.primary()) < 0.5) R.style.AppThemeNormalDark else R.style.AppThemeNormalLight)
+        super.onCreate(savedInstanceState)
+    }
+
     fun addFragmentToActivity(fragmentManager: FragmentManager, fragment: Fragment, frameId: Int, tag: String?) {
         val transaction = fragmentManager.beginTransaction()
         // A null tag replaces the fragment without a tag, so it cannot be found later by tag.
