@@ -81,6 +81,10 @@ object ImageBindingAdapter {
     @BindingAdapter("app:epgUrl", "app:imageAnimation", requireAll = false)
     @JvmStatic
     fun setEpgUrl(view: ImageSwitcher, url: String?, withAnimation: Boolean = false) {
+        if (url == null) {
+            view.setImageDrawable(null)
+            return
+        }
         // The url holds the EPG image part and the logo part, separated by "|"
         val urlString = "${PrefManager.getInstance(view.context).epgImageUrl}${url?.substringBefore("|", "")}"
         val logoString =
@@ -119,6 +123,10 @@ object ImageBindingAdapter {
     @BindingAdapter("app:movieUrl")
     @JvmStatic
     fun setMovieUrl(view: ImageSwitcher, url: String?) {
+        if (url == null) {
+            view.setImageDrawable(null)
+            return
+        }
         GlideApp.with(view)
             .load("${PrefManager.getInstance(view.context).vodImageUrl}${url}")
             .skipMemoryCache(true)
