@@ -113,14 +113,13 @@ public class VOOSMPIMADAITrackingAdaptor
     }
 
     @SuppressWarnings("unused")  public void unInit() {
-        // On the main thread, teardown runs at once. From any other thread it is queued behind
-        // earlier messages, such as a pending init.
+        // On the main thread, teardown runs at once. It is also queued behind earlier messages,
+        // such as a pending init.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             unInitInt();
-        } else {
-            voLog.i(TAG, "msgUnInit");
-            sendMessageToMainThread(msgUnInit,  0, 0, mAdaptor);
         }
+        voLog.i(TAG, "msgUnInit");
+        sendMessageToMainThread(msgUnInit,  0, 0, mAdaptor);
     }
 
     @SuppressWarnings("unused")  public void callSendID3(String data) {
@@ -291,11 +290,9 @@ public class VOOSMPIMADAITrackingAdaptor
                     break;
                 }
                 dumpCuePointList(cuePointList);
-                // Only the first non-null list is kept. Later CUEPOINTS_CHANGED lists are logged
-                // but not stored, so streamLoaded reports the first set.
-                if (mCuePointList == null) {
-                    mCuePointList = cuePointList;
-                }
+                // Each non-null list replaces the stored one, so streamLoaded reports the latest
+                // set.
+                mCuePointList = cuePointList;
                 break;
 
             default:
@@ -586,10 +583,12 @@ public class VOOSMPIMADAITrackingAdaptor
     }
 
     void unInitInt() {
-        // Every field is null-checked, so a repeated call does nothing. The cue point list, the
-        // extra-object counter and the break-start flag are not reset and carry over to a later
-        // init.
+        // Every field is null-checked, so a repeated call does nothing. The extra-object counter
+        // and the break-start flag are not reset and carry over to a later init.
+        mCuePointList = null;
         if (mAdsLoader != null) {
+            mAdsLoader.removeAdErrorListener(this);
+            mAdsLoader.removeAdsLoadedListener(this);
             voLog.i(TAG, "[IMADAI: calling mAdsLoader.contentComplete()]");
             mAdsLoader.contentComplete();
             mAdsLoader = null;
