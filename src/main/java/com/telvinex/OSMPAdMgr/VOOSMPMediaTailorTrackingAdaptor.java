@@ -16,6 +16,7 @@ import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
 
     private Timer mTrackingTimer = null;
     private TimerTask mTrackingTimerTask = null;
+    private volatile boolean mStopped = false;
 
     private final VOOSMPMediaTailorTrackingAdaptor mAdaptor = this;
 
@@ -61,6 +63,7 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
             return false;
         }
 
+        mStopped = false;
         (new Thread(new Runnable() {
             @Override
             public void run() {
@@ -90,6 +93,8 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
                         Reader reader = null;
                         if( "gzip".equals(connection.getContentEncoding()) ) {
                             reader = new InputStreamReader(new GZIPInputStream(connection.getInputStream()));
+                        } else if( "deflate".equals(connection.getContentEncoding()) ) {
+                            reader = new InputStreamReader(new InflaterInputStream(connection.getInputStream()));
                         } else {
                             reader = new InputStreamReader(connection.getInputStream());
                         }
@@ -110,7 +115,7 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
                         // Keys are read in order, manifestUrl then trackingUrl. A break leaves the
                         // later value null, which fails the whole session.
                         for(int i=0 ; i<2 ; i++) {
-                            values[i] = result.getString(keys[i]);
+                            values[i] = result.optString(keys[i], null);
                             if(values[i] == null) {
                                 break;
                             }
@@ -122,6 +127,7 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
                                 // host.
                                 values[i] = new URL(base, values[i]).toString();
                             } catch (MalformedURLException e) {
+                                values[i] = null;
                                 break;
                             }
                         }
@@ -213,8 +219,8 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
      * Does nothing until a session has supplied a tracking URL. A second call while a task exists
      * is ignored.
      */
-    private void startTrackingThread() {
-        if(mTrackingURL == null)
+    private synchronized void startTrackingThread() {
+        if(mTrackingURL == null || mStopped)
             return;
 
         if(mTrackingTimerTask != null) {
@@ -238,8 +244,9 @@ public class VOOSMPMediaTailorTrackingAdaptor extends VOOSMPTrackingAdaptorBase{
 
     }
 
-    private void stopTrackingThread() {
+    private synchronized void stopTrackingThread() {
         voLog.i(TAG, "Stopping tracking");
+        mStopped = true;
         if(mTrackingTimer != null) {
             // A cancelled Timer cannot be reused. Both fields are cleared so a later start builds
             // new ones.
