@@ -27,7 +27,7 @@ public class ClientUDPHandler extends UDPHandler {
     long lastReqId = 0;
     boolean warmup = false;
     boolean phase = false;
-    boolean startRequest = false;
+    volatile boolean startRequest = false;
    long lastReceiveTs = 0;
     /**
      * Windows of 100 acks. It polls every 10 ms until 10 acks arrive, then every 500 ms; 5000 ms
@@ -57,7 +57,7 @@ public class ClientUDPHandler extends UDPHandler {
     public void onMessage(Packet packet,  String ip, int port) {
         // Replies with an id below the last accepted one are dropped as out of order; equal ids
         // still pass.
-        if (playerWeakReference != null && packet.id >= lastReqId) {
+        if (playerWeakReference.get() != null && packet.id >= lastReqId) {
             lastReceiveTs = System.currentTimeMillis();
             lastReqId = packet.id;
             ackNumber++;
@@ -99,7 +99,7 @@ public class ClientUDPHandler extends UDPHandler {
                         e.printStackTrace();
                     }
 
-                    if (startRequest) {
+                    if (startRequest && playerWeakReference.get() != null) {
                         Packet packet = generatePacket();
 
                         send(packet,  serverIp, serverPort);
