@@ -18,15 +18,16 @@ public class ServerUDPHandler extends UDPHandler {
     }
     @Override
     public void onMessage(Packet packet, String ip, int port){
-        if (playerWeakReference != null) {
+        VOCommonPlayer player = playerWeakReference.get();
+        if (player != null) {
             Packet p = new Packet();
             p.id = packet.id;
             // The client's send time moves to ts0 and ts1 gets this device's clock, which the
             // client needs for its round-trip and offset math.
             p.ts0 = packet.ts1;
             p.ts1 = System.currentTimeMillis();
-            p.pts = playerWeakReference.get().getPTSPosition();
-            p.state = playerWeakReference.get().getPlayerState();
+            p.pts = player.getPTSPosition();
+            p.state = player.getPlayerState();
             send(p, ip, port);
 
         }
