@@ -79,6 +79,7 @@ public class VOOSMPSphericalVideoViewImpl implements VOOSMPSphericalVideoView {
         mTouchPitch = 0;
         mTouchRoll = 0;
         mTouchHeading = 0;
+        mCompensateHeading = 0;
         mFOV = maxFOV;
         mSensorAngleY = 0;
         // The bounds are left as they are; computeNearestBound ignores them while the constraint
