@@ -116,12 +116,12 @@ public class VdcTest {
                     11, 12, 13, 14, 15, 16), 2);
             db.addLogEvent(new LogEvent("log", t * 1000, new String[]{"a", "b" + t}), 2);
         }
-        // both tables keep the newest limit + 1 rows
-        assertEquals(3, db.getEventsCount());
+        // both tables keep the newest limit rows
+        assertEquals(2, db.getEventsCount());
         List<SendEvent> events = db.getEvents(ctx, null);
-        assertEquals(Arrays.asList(2000L, 3000L, 4000L), Arrays.asList(events.get(0).getTimestamp(),
-                events.get(1).getTimestamp(), events.get(2).getTimestamp()));
-        SendEvent e = events.get(2);
+        assertEquals(Arrays.asList(3000L, 4000L), Arrays.asList(events.get(0).getTimestamp(),
+                events.get(1).getTimestamp()));
+        SendEvent e = events.get(1);
         assertEquals("play", e.getName());
         assertEquals(props, e.getProperties());
         assertEquals(Arrays.asList(4L, 2L, 3L, 4L, 5L, 6L, 7L, 8L, 9L, 10L, 11L, 12L, 13L, 14L, 15L, 16L),
@@ -133,17 +133,17 @@ public class VdcTest {
         assertEquals(Arrays.asList(14L, 15L, 16L), Arrays.asList(limited.get(1).getDlt(),
                 limited.get(1).getSq(), limited.get(1).getMd()));
 
-        assertEquals(3, db.getLogEventsCount());
+        assertEquals(2, db.getLogEventsCount());
         List<LogEvent> logs = db.getLogEvents();
-        assertEquals(3, logs.size());
+        assertEquals(2, logs.size());
         for (LogEvent log : logs) {
-            assertTrue(log.getTimestamp() >= 2000);
+            assertTrue(log.getTimestamp() >= 3000);
             assertArrayEquals(new String[]{"a", "b" + log.getTimestamp() / 1000}, log.getProperties());
         }
         db.deleteEvents(events.subList(0, 1));
         db.deleteLogEvents(logs.subList(0, 1));
-        assertEquals(2, db.getEventsCount());
-        assertEquals(2, db.getLogEventsCount());
+        assertEquals(1, db.getEventsCount());
+        assertEquals(1, db.getLogEventsCount());
     }
 
     @Test
