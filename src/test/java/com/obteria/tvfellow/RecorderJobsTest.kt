@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -115,6 +116,8 @@ class RecorderJobsTest {
         // a recording's details; Silent River is partly watched (no label) and still shows
         val pos = position(list) { it is RecordingEntryView && it.entry?.name == "Silent River" }
         assertTrue("Silent River" in AppHarness.texts(cell(list, pos)))
+        // its bar shows the 600 seconds watched since its start
+        assertEquals(600, cell(list, pos).findViewById<ProgressBar>(R.id.progress_duration).progress)
         click(cell(list, pos))
         app.waitFor { fragment<RecordingDetailFragment>(main).view?.let { "Two strangers" in AppHarness.texts(it).joinToString() || AppHarness.texts(it).isNotEmpty() } == true }
         val detail = AppHarness.texts(fragment<RecordingDetailFragment>(main).requireView())
