@@ -42,9 +42,8 @@ class PlayerRecordingEntryView(
         if (other is PlayerRecordingEntryView) {
             if (this.channel?.id != other.channel?.id) return false
             if (!entry?.name.equals(other.entry?.name)) return false
-            // Elvis binds tighter than ==, so a null start date on the other item returns false at
-            // once. Two items with null start dates are never equal.
-            if (entry?.startDate == other.entry?.startDate ?: return false) return true
+            // A null start date matches only another null start date.
+            if (entry?.startDate == other.entry?.startDate) return true
 
             return false
         }
@@ -53,12 +52,12 @@ class PlayerRecordingEntryView(
 
     override fun hashCode(): Int {
         if ((null != entry) && (null != channel)) {
-            // Yields 0 whenever the recording id is null, even when a channel is present.
-            return entry?.id?.let { it.hashCode() xor channel?.systemName.hashCode() xor entry?.startDate.hashCode() } ?: 0
+            // Yields 0 whenever the recording name is null, even when a channel is present.
+            return entry?.name?.let { it.hashCode() xor channel?.systemName.hashCode() xor entry?.startDate.hashCode() } ?: 0
         } else if (null != channel) {
             return channel?.systemName.hashCode()
         } else if (null != entry) {
-            return entry?.id?.let { it.hashCode() xor entry?.startDate.hashCode() } ?: 0
+            return entry?.name?.let { it.hashCode() xor entry?.startDate.hashCode() } ?: 0
         }
         return 0
     }
