@@ -96,6 +96,21 @@ class DeviceJobsTest : PlayerTestBase() {
         assertEquals(version, box.version)
     }
 
+    /** J21: a chosen box that is then off: a channel started on it reports the box's refusal. */
+    @Test
+    fun aChannelStartedOnABoxThatIsOffReportsTheFailure() {
+        val main = login()
+        val devices = openDevices(main)
+        click(row(devices, "STB-0001"))
+        until { entry(devices, "STB-0001").selected && polling(stbPlayer(main)) }
+        main.onBackPressed()
+        app.idle()
+        app.server.store().devices().single { it.serial == "STB-0001" }.online = false
+        contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
+        val player = openedPlayer(main)
+        until { player.playerViewModel.error.value != null }
+    }
+
     /**
      * J22: the box's remote control, from the devices screen's button: its name as title, the
      * digit keys, a swipe and a tap on the pad, the playback page, and the phone's volume keys.
