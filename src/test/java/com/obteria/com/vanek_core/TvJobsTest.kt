@@ -184,6 +184,11 @@ class TvJobsTest {
         val tv = graph<com.obteria.com.vanek_core.model.channel.ChannelDataRepository>("provideChannelDataRepository\$vanek_core_releaseProvider").tvChannels
         tv.onNext(listOf(tv.value!!.last()))
         assertEquals(tv.value!!.single().id, menu.loadEpgWidget(random).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
+        // … and so do the random top-10 and top-20 widgets, with fewer channels than that
+        listOf(5, 7).forEach { type ->
+            val top = Widget(widgetType = 40, timeTypeProxy = 3, channelTypeProxy = type, channelSourceProxy = 1, channelCycleInterval = 60)
+            assertEquals(tv.value!!.single().id, menu.loadEpgWidget(top).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
+        }
     }
 
     /** T6 + T7 + T8: zapping, number input, the TV context menu and the programme detail with previous and next. */
