@@ -173,6 +173,8 @@ class LoginJobsTest {
         // delete the saved login
         row.findViewById<View>(R.id.userEntryDelete).performClick()
         app.waitFor { savedUsers().isEmpty() }
+        // and its row goes from the list
+        app.waitFor { chooser.recyclerView.adapter?.itemCount == 0 }
     }
 
     @Test
