@@ -247,6 +247,9 @@ class LoginJobsTest {
         val launch1 = openLauncher()
         val dialog1 = waitForDialog(Duration.ofSeconds(30))
         assertTrue(dialogTexts(dialog1).toString(), dialogTexts(dialog1).containsAll(listOf("Error", "Try again", "Delete connection", "Exit")))
+        // the user leaves the app for a moment and comes back: the dialog is there again
+        launch1.pause().resume()
+        assertTrue(dialog1.isShowing)
         dialog1.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         app.idle()
         assertTrue(launch1.get().isFinishing)
