@@ -41,6 +41,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -307,6 +308,8 @@ class SettingsJobsTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("episode", "7") }))
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications
         val notification = notifications.single()
+        // posted on a channel that exists, or Android 8 and later drop it
+        assertNotNull(notification.channelId?.let { main.getSystemService(NotificationManager::class.java).getNotificationChannel(it) })
         assertEquals("FCM Message", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("New episodes tonight", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         notification.contentIntent.send()
