@@ -158,7 +158,7 @@ class MovieOverviewFragment : BaseFragment(),
 
         // The !! throws if a null resource is emitted. The status is overwritten on every
         // emission, including LOADING.
-        movieViewModel.genres.observe(this@MovieOverviewFragment, Observer { resource ->
+        movieViewModel.genres.observe(viewLifecycleOwner, Observer { resource ->
             observableResource.status = resource?.status!!
             when(resource.status) {
                 Resource.Status.ERROR -> {
@@ -169,7 +169,7 @@ class MovieOverviewFragment : BaseFragment(),
             }
         })
 
-        movieViewModel.subsets.observe(this@MovieOverviewFragment, Observer { resource ->
+        movieViewModel.subsets.observe(viewLifecycleOwner, Observer { resource ->
             observableResource.status = resource?.status!!
             when(resource.status) {
                 Resource.Status.ERROR -> {
