@@ -162,7 +162,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
         }
 
         // observe movies
-        movieViewModel.movies.observe(this, Observer { resource: Resource<List<Movie>>? ->
+        movieViewModel.movies.observe(viewLifecycleOwner, Observer { resource: Resource<List<Movie>>? ->
             observableResource.status = resource?.status!!
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
@@ -174,7 +174,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
         })
 
         // observe genres
-        movieViewModel.genres.observe(this, Observer { genreList ->
+        movieViewModel.genres.observe(viewLifecycleOwner, Observer { genreList ->
             val map = HashMap<Int, String>()
             // A null list gives an empty map; a duplicate id keeps the last name seen.
             genreList?.forEach {
