@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -239,6 +240,27 @@ class RecorderJobsTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("There is no recording space left."))
         assertFalse(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is ManualRecordingFragment)
         assertTrue(list.isAttachedToWindow)
+    }
+
+    @Test
+    fun manualRecordingKeepsItsEndAfterTheStart() {
+        val main = app.loginToMain()
+        recorder(main)
+        shadowOf(main).clickMenuItem(12226)
+        app.idle()
+        val view = fragment<ManualRecordingFragment>(main).requireView()
+        app.waitFor { view.findViewById<TextView>(R.id.channelText).text.isNotEmpty() }
+        fun timePicker() = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TimePicker>(R.id.timePicker)
+        // start 12:00, which sets the end to 12:05; then an end hour of 11, before the start
+        click(view.findViewById(R.id.startTime))
+        timePicker().apply { hour = 12; minute = 0 }
+        ShadowDialog.getLatestDialog().dismiss()
+        app.idle()
+        click(view.findViewById(R.id.endTime))
+        timePicker().hour = 11
+        app.idle()
+        assertEquals("12:05", view.findViewById<TextView>(R.id.endTime).text.toString())
+        assertEquals("0h 5min", view.findViewById<TextView>(R.id.durationValue).text.toString())
     }
 
     /** Issue 8: the app's own repositories against the stand-in, after a login through the app. */
