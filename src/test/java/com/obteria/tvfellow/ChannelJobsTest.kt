@@ -27,6 +27,7 @@ import com.obteria.tvfellow.programoverview.ProgramDetailFragment
 import com.obteria.tvfellow.programoverview.ProgramEntryView
 import com.obteria.tvfellow.programoverview.ProgramOverviewFragment
 import com.obteria.tvfellow.programoverview.ProgramPerChannelFragment
+import com.obteria.tvfellow.programoverview.RadioEntryView
 import com.obteria.tvfellow.programoverview.RadioProgramFragment
 import com.obteria.tvfellow.utils.NavMenuItem
 import org.junit.After
@@ -435,6 +436,17 @@ class ChannelJobsTest {
         assertEquals(listOf("Next", nameOn(next, "radioone")), row.subList(4, 6))
         assertTrue(texts.any { it.endsWith("Jazz FM") })
         assertTrue(texts.none { "Demo One HD" in it })
+
+        // the channel filter still holds after a pull to refresh
+        val root = fragment.requireView()
+        root.findViewById<EditText>(R.id.edit_text_search_filter).setText("jazz")
+        until { AppHarness.texts(root).none { it.endsWith("Radio One") } }
+        val swipe = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        until { !swipe.isRefreshing }
+        assertEquals(listOf("Jazz FM"), fragment.listAdapter!!.currentItems.map { (it as RadioEntryView).channel?.displayName })
     }
 
     @Test
