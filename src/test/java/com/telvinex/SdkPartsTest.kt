@@ -365,7 +365,7 @@ class SdkPartsTest {
         val cases = linkedMapOf(
             "$base/missing" to "Session response does not contain 'manifestUrl'", // 404
             "$base/text" to "Session response is not in JSON format",
-            "$base/half" to "Session response is not in JSON format",             // getString throws on the missing key
+            "$base/half" to "Session response does not contain 'trackingUrl'",
             "nope://x" to "Session URL is not valid",
             "http://127.0.0.1:1/closed" to "IO error",
         )
