@@ -213,6 +213,23 @@ class SdkPartsTest {
         assertEquals(1, callbackCalls.size)
     }
 
+    /** S1: after a channel change (teardown, then the next stream) the next stream's cue points are reported. */
+    @Test
+    fun daiNextStreamReportsItsOwnCuePoints() {
+        val dai = daiAdaptor("isLive" to true, "assetKey" to "asset-1")
+        for (start in listOf(10.0, 70.0)) {
+            assertTrue(dai.initializeJavaSDK())
+            idle()
+            dai.onAdsManagerLoaded(fake(AdsManagerLoadedEvent::class.java, mapOf("getStreamManager" to streamManager(ArrayList(), cue(start, start + 20, false)))))
+            dai.onAdEvent(adEvent(AdEventType.CUEPOINTS_CHANGED))
+            sent.clear()
+            ImaStreamPlayer.player!!.loadUrl("https://dai.example/stream.m3u8", emptyList())
+            val cuePoint = JSONObject(JSONObject(sent.single()).getJSONArray("cuePoints").getString(0))
+            assertEquals((start * 1000).toInt(), cuePoint.getInt("startTime"))
+            assertTrue(dai.unInitializeJavaSDK())
+        }
+    }
+
     private fun daiAdaptor(vararg params: Pair<String, Any>) = VOOSMPIMADAITrackingAdaptor().apply {
         setParam("context", ctx)
         setParam("adUiContainer", FrameLayout(ctx))
