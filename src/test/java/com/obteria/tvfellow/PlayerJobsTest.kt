@@ -134,6 +134,26 @@ class PlayerJobsTest : PlayerTestBase() {
         assertEquals(null, session().stream)
     }
 
+    /** J25: a lock end left in the preferences by an earlier, expired lock does not cut a new lock short. */
+    @Test
+    fun aNewLockHoldsAfterAnEarlierLockExpired() {
+        val parental = app.server.store().parentalControl().apply { fsk = 12 }
+        val main = app.loginToMain()
+        val prefs = com.obteria.com.vanek_core.utils.PrefManager.getInstance(main)
+        prefs.setParentalControlPinLockedReset(org.joda.time.DateTime.now().minusMinutes(1))
+        fun watchChannel6() = contextMenu(main, 6).findViewById<View>(R.id.text_view_watch_channel).performClick()
+        watchChannel6()
+        val dialog = pinDialog(main)
+        repeat(parental.maxUnlockTries) { type(dialog, "9999"); Thread.sleep(300) }
+        app.waitFor { prefs.parentalControlPinLockedReset?.isAfterNow == true }
+        Thread.sleep(300)
+        ShadowDialog.getLatestDialog().dismiss()
+        watchChannel6()
+        app.waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("pinDialog"))
+        assertTrue(prefs.parentalControlPinLockedReset!!.millis - System.currentTimeMillis() in 590_000..600_000)
+    }
+
     /**
      * J7 and J19: "watch" on the running programme plays it from its start; the player's Programme
      * tab replays the programme before it, where the controls jump 60 s, pause (the status goes
