@@ -213,6 +213,23 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun recordingPaddingSetBackToTheLoadedValueIsSavedToo() {
+        openSettings()
+        tap("General")
+        await { "2m" in screen() && "5m" in screen() }
+        val fab = main.findViewById<View>(R.id.fab)
+        main.findViewById<SeekBar>(R.id.seekBarPrefix).progress = 4
+        app.idle()
+        fab.performClick()
+        await { "Saved" in screen() && app.server.store().padding().prefix == 4 }
+        main.findViewById<SeekBar>(R.id.seekBarPrefix).progress = 2
+        app.idle()
+        assertTrue("2m" in screen() && fab.isShown)
+        fab.performClick()
+        await { app.server.store().padding().prefix == 2 }
+    }
+
+    @Test
     fun mobileNetworkStreamingQualityAndTheCellularHeader() {
         openSettings()
         val prefs = PrefManager.getInstance(main)
