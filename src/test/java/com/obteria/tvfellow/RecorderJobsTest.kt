@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -115,6 +117,8 @@ class RecorderJobsTest {
         // a recording's details; Silent River is partly watched (no label) and still shows
         val pos = position(list) { it is RecordingEntryView && it.entry?.name == "Silent River" }
         assertTrue("Silent River" in AppHarness.texts(cell(list, pos)))
+        // its bar shows the 600 seconds watched since its start
+        assertEquals(600, cell(list, pos).findViewById<ProgressBar>(R.id.progress_duration).progress)
         click(cell(list, pos))
         app.waitFor { fragment<RecordingDetailFragment>(main).view?.let { "Two strangers" in AppHarness.texts(it).joinToString() || AppHarness.texts(it).isNotEmpty() } == true }
         val detail = AppHarness.texts(fragment<RecordingDetailFragment>(main).requireView())
@@ -236,6 +240,27 @@ class RecorderJobsTest {
         assertTrue(AppHarness.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("There is no recording space left."))
         assertFalse(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is ManualRecordingFragment)
         assertTrue(list.isAttachedToWindow)
+    }
+
+    @Test
+    fun manualRecordingKeepsItsEndAfterTheStart() {
+        val main = app.loginToMain()
+        recorder(main)
+        shadowOf(main).clickMenuItem(12226)
+        app.idle()
+        val view = fragment<ManualRecordingFragment>(main).requireView()
+        app.waitFor { view.findViewById<TextView>(R.id.channelText).text.isNotEmpty() }
+        fun timePicker() = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TimePicker>(R.id.timePicker)
+        // start 12:00, which sets the end to 12:05; then an end hour of 11, before the start
+        click(view.findViewById(R.id.startTime))
+        timePicker().apply { hour = 12; minute = 0 }
+        ShadowDialog.getLatestDialog().dismiss()
+        app.idle()
+        click(view.findViewById(R.id.endTime))
+        timePicker().hour = 11
+        app.idle()
+        assertEquals("12:05", view.findViewById<TextView>(R.id.endTime).text.toString())
+        assertEquals("0h 5min", view.findViewById<TextView>(R.id.durationValue).text.toString())
     }
 
     /** Issue 8: the app's own repositories against the stand-in, after a login through the app. */

@@ -41,6 +41,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -212,6 +213,23 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun recordingPaddingSetBackToTheLoadedValueIsSavedToo() {
+        openSettings()
+        tap("General")
+        await { "2m" in screen() && "5m" in screen() }
+        val fab = main.findViewById<View>(R.id.fab)
+        main.findViewById<SeekBar>(R.id.seekBarPrefix).progress = 4
+        app.idle()
+        fab.performClick()
+        await { "Saved" in screen() && app.server.store().padding().prefix == 4 }
+        main.findViewById<SeekBar>(R.id.seekBarPrefix).progress = 2
+        app.idle()
+        assertTrue("2m" in screen() && fab.isShown)
+        fab.performClick()
+        await { app.server.store().padding().prefix == 2 }
+    }
+
+    @Test
     fun mobileNetworkStreamingQualityAndTheCellularHeader() {
         openSettings()
         val prefs = PrefManager.getInstance(main)
@@ -307,6 +325,8 @@ class SettingsJobsTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { putString("episode", "7") }))
         val notifications = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications
         val notification = notifications.single()
+        // posted on a channel that exists, or Android 8 and later drop it
+        assertNotNull(notification.channelId?.let { main.getSystemService(NotificationManager::class.java).getNotificationChannel(it) })
         assertEquals("FCM Message", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("New episodes tonight", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         notification.contentIntent.send()

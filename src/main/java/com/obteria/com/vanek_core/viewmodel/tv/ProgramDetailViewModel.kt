@@ -49,6 +49,7 @@ class ProgramDetailViewModel(
     val dataSubject = PublishSubject.create<Pair<ChannelData, Epg>>()
 
     private var imageCarouselDisposable: Disposable? = null
+    private var detailsDisposable: Disposable? = null
     var currImagePos: Int = 0
 
     val channelSorter = MutableLiveData<String>()
@@ -162,13 +163,15 @@ class ProgramDetailViewModel(
 
     private fun getDetails(channel: ChannelData, entry: Epg) {
         imageCarouselDisposable?.dispose()
+        // A details request still running for an earlier entry must not post that entry again.
+        detailsDisposable?.dispose()
 
         entry.id?.let {
-            programRepository.getProgramEntryDetails(channel.id, it.toLong())
+            detailsDisposable = programRepository.getProgramEntryDetails(channel.id, it.toLong())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { details ->
-                                if (epg.value != null) {
+                                if (epg.value != null && epg.value?.id == entry.id) {
                                     entry.details = details
                                     epg.postValue(entry)
                                     channelProgramPair.postValue(Pair(channel, entry))
@@ -186,6 +189,7 @@ class ProgramDetailViewModel(
                                         // The list is captured once, so the running carousel keeps
                                         // cycling this list even if the details change later.
                                         val imgList = epg.value?.details?.imageList
+                                        imageCarouselDisposable?.dispose()
                                         imageCarouselDisposable = Observable.interval(imageRefreshInterval, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
                                                 .subscribe({
                                                     image.postValue(imgList?.get(currImagePos))
@@ -206,7 +210,7 @@ class ProgramDetailViewModel(
                             },
                             { t ->
                                 epg.postValue(entry)
-                                Log.e(TAG, t.localizedMessage)
+                                Log.e(TAG, t.localizedMessage ?: "getDetails failed!")
                             }
                     ).addTo(compositeDisposable)
         }
@@ -293,6 +297,7 @@ class ProgramDetailViewModel(
         super.onCleared()
        // This also ends the recording-mapping subscription made in init.
        compositeDisposable.clear()
+       imageCarouselDisposable?.dispose()
     }
 
     sealed class Command {
