@@ -51,13 +51,13 @@ class RadioEntryView(entryNow: ProgramEntry?, entryNext: ProgramEntry?, channel:
 
             // With no current entry or start date here, the items match only when the other item
             // has none either.
-            val objectss = this.entryNow?.epg?.startDate?.equals(inst.entryNow?.epg?.startDate)
+            val startDatesMatch = this.entryNow?.epg?.startDate?.equals(inst.entryNow?.epg?.startDate)
                     ?: (inst.entryNow?.epg?.startDate == null)
-            if (objectss == null) {
+            if (startDatesMatch == null) {
                 return false
             }
 
-            if (objectss.equals(true).not()) {
+            if (startDatesMatch.equals(true).not()) {
                 return false
             }
 

@@ -100,7 +100,7 @@ class MenuViewModel(
 
     // For menu enter/exit
     var selectedMenuPosition = 0
-    var historyTest = mutableListOf<Triple<MenuItem?, MenuItem?, BaseWidget<*>?>>() // first = menu item, second = focused menu item, third = selected widget
+    var historyStack = mutableListOf<Triple<MenuItem?, MenuItem?, BaseWidget<*>?>>() // first = menu item, second = focused menu item, third = selected widget
     var historyMenuItem: MenuItem? = null
     var historyWidgetItem: BaseWidget<*>? = null
 
@@ -184,7 +184,7 @@ class MenuViewModel(
 
     fun isRoot(): Boolean {
         // The first entry is the root menu, so one entry or fewer counts as root.
-        return historyTest.size <= 1
+        return historyStack.size <= 1
     }
 
     fun addStack(menuId: Int, focusedMenuItem: MenuItem?, selectedWidget: BaseWidget<*>? = null) {
@@ -202,32 +202,32 @@ class MenuViewModel(
     }
 
     fun addStack(menuItem: MenuItem?, focusedMenuItem: MenuItem?, selectedWidget: BaseWidget<*>? = null) {
-        Timber.e("addStack, historyTest.size = ${historyTest.size}, focusedMenuItem = ${focusedMenuItem?.name}, , selectedWidget = ${selectedWidget?.baseWidget?.action?.type?.name}")
+        Timber.e("addStack, historyStack.size = ${historyStack.size}, focusedMenuItem = ${focusedMenuItem?.name}, , selectedWidget = ${selectedWidget?.baseWidget?.action?.type?.name}")
         // The current top entry is rewritten first, so it remembers which item and widget had
         // focus when leaving. popStack restores that focus.
         updateHistoryStack(focusedMenuItem, selectedWidget)
         setMenu(menuItem)
         // setMenu loads in the background, but the history entry is added immediately.
-        historyTest.add(Triple(menuItem, focusedMenuItem, selectedWidget))
+        historyStack.add(Triple(menuItem, focusedMenuItem, selectedWidget))
     }
 
     fun updateHistoryStack(focusedMenuItem: MenuItem?, selectedWidget: BaseWidget<*>? = null) {
-        if (historyTest.isNotEmpty()) {
-            val last = historyTest.last()
-            historyTest.removeAt(historyTest.lastIndex)
-            historyTest.add(Triple(last.first, focusedMenuItem, selectedWidget))
+        if (historyStack.isNotEmpty()) {
+            val last = historyStack.last()
+            historyStack.removeAt(historyStack.lastIndex)
+            historyStack.add(Triple(last.first, focusedMenuItem, selectedWidget))
             historyMenuItem = focusedMenuItem
             historyWidgetItem = selectedWidget
-            Timber.e("rewrite stack: historyTest.size = ${historyTest.size}, menuItem = ${last.first?.name}, focusedMenuItem = ${focusedMenuItem?.name}, selectedWidget = ${selectedWidget?.baseWidget?.action?.type?.name}")
+            Timber.e("rewrite stack: historyStack.size = ${historyStack.size}, menuItem = ${last.first?.name}, focusedMenuItem = ${focusedMenuItem?.name}, selectedWidget = ${selectedWidget?.baseWidget?.action?.type?.name}")
         }
     }
 
     fun popStack() {
-        Timber.e("popStack, historyTest.size = ${historyTest.size}")
+        Timber.e("popStack, historyStack.size = ${historyStack.size}")
         // dropLast on an empty list gives an empty list, so popping at the bottom does not throw.
-        historyTest = historyTest.dropLast(1).toMutableList()
-        if (historyTest.isNotEmpty()) {
-            val last = historyTest.last()
+        historyStack = historyStack.dropLast(1).toMutableList()
+        if (historyStack.isNotEmpty()) {
+            val last = historyStack.last()
             val menuItem = last.first
             val focusedMenuItem = last.second
             val selectedWidget = last.third
@@ -239,8 +239,8 @@ class MenuViewModel(
     }
 
     fun rebuildStack() {
-        if (historyTest.isNotEmpty()) {
-            val last = historyTest.last()
+        if (historyStack.isNotEmpty()) {
+            val last = historyStack.last()
             val menuItem = last.first
             val focusedMenuItem = last.second
             val selectedWidget = last.third

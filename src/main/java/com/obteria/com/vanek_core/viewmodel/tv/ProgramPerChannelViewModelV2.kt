@@ -96,7 +96,7 @@ class ProgramPerChannelViewModelV2(
         // zip emits only after the recording mapping subject has also emitted. Its value is
         // ignored here because getProgramForWholeDay already sets it on the entries, and the
         // subscription in init copies later mappings onto them.
-        val test = Observable.zip(p, r, BiFunction { program: List<ProgramEntry.Epg>, _: Any ->
+        val programWithMapping = Observable.zip(p, r, BiFunction { program: List<ProgramEntry.Epg>, _: Any ->
             program
         })
 
@@ -104,7 +104,7 @@ class ProgramPerChannelViewModelV2(
         // This placeholder makes repeated calls for this day return early until the load ends.
         hashMap[key] = listOf()
 
-        val d = test.subscribe({ combinedList ->
+        val d = programWithMapping.subscribe({ combinedList ->
             combinedList?.let {
                 hashMap[key] = combinedList
                 Timber.e("loadDateForChannel channelId = $channelId, date = $key, programOfChannel.postValue")
