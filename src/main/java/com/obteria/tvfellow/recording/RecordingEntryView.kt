@@ -333,7 +333,7 @@ class RecordingEntryView(
             when {
                 image.isNotEmpty() -> {
                     itemBinding.programOverviewImageBackground.setPadding(0, 0, 0, 0)
-                    val tmp = GlideApp.with(context)
+                    GlideApp.with(context)
                         .load(image)
                         .error(
                             GlideApp.with(context)
@@ -344,7 +344,7 @@ class RecordingEntryView(
                         )
                         .centerCrop()
                         .listener(progressListener1)
-                    tmp.into(itemBinding.programOverviewImageBackground)
+                        .into(itemBinding.programOverviewImageBackground)
                 }
                 logoImage.isNotEmpty() -> {
                     // adjust padding of image for logo
@@ -358,12 +358,12 @@ class RecordingEntryView(
                         itemBinding.programOverviewImageBackground.setPadding(paddingRlower, paddingTBlower, paddingRlower, paddingTBlower)
                     }
 
-                    val tmp: GlideRequest<Drawable> = GlideApp.with(context)
+                    GlideApp.with(context)
                         .load(logoImage)
                         .error(request)
                         .fitCenter()
                         .listener(progressListener2)
-                    tmp.into(itemBinding.programOverviewImageBackground)
+                        .into(itemBinding.programOverviewImageBackground)
                 }
                 else -> {
                     // reset padding of image

@@ -104,7 +104,7 @@ class ProgramPerChannelViewModelV2(
         // This placeholder makes repeated calls for this day return early until the load ends.
         hashMap[key] = listOf()
 
-        val d = programWithMapping.subscribe({ combinedList ->
+        programWithMapping.subscribe({ combinedList ->
             combinedList?.let {
                 hashMap[key] = combinedList
                 Timber.e("loadDateForChannel channelId = $channelId, date = $key, programOfChannel.postValue")
@@ -114,8 +114,7 @@ class ProgramPerChannelViewModelV2(
             // Dropping the placeholder lets a later call retry this day.
             hashMap.remove(key)
             programOfChannel.postValue(Resource.error(it))
-        })
-        d.addTo(compositeDisposable)
+        }).addTo(compositeDisposable)
     }
 
     fun getAllEntriesWithFallback(channelId: Int, date: Date) {
