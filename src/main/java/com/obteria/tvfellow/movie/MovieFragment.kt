@@ -61,7 +61,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
     private val WATCHLIST_ITEM_ID = 11224
     private var genre: Genre? = null
     private var subset: Subset? = null
-    private val listAdapter = MovieListAdapter(22, this)
+    private val listAdapter = MovieListAdapter(MovieListAdapter.VIEW_TYPE_INFO_CARD, this)
     private var observableResource: Resource<List<Movie>> = Resource.loading()
 
     @Inject

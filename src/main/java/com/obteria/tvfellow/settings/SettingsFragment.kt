@@ -574,12 +574,12 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
                         replaceCurrentFragment(SettingsMobileNetworkQualityFragment(), true, null)
                     }
                     CHANNEL_ORDER_TV_ITEM_TAG -> {
-                        // The argument picks the list: 0 for the TV channel order, 1 for the radio
-                        // order in the next branch.
-                        replaceCurrentFragment(SettingsChannelOrderFragment.newInstance(0), true, null)
+                        // The argument picks the list: TV_SORTING for the TV channel order,
+                        // RADIO_SORTING for the radio order in the next branch.
+                        replaceCurrentFragment(SettingsChannelOrderFragment.newInstance(SettingsChannelOrderFragment.TV_SORTING), true, null)
                     }
                     CHANNEL_ORDER_RADIO_ITEM_TAG -> {
-                        replaceCurrentFragment(SettingsChannelOrderFragment.newInstance(1), true, null)
+                        replaceCurrentFragment(SettingsChannelOrderFragment.newInstance(SettingsChannelOrderFragment.RADIO_SORTING), true, null)
                     }
                     REPLAY_ACTIVATION_ITEM_TAG -> {
                         val binding = DataBindingUtil.inflate<ReplayActivationBinding>(layoutInflater, R.layout.replay_activation, null, false)

@@ -133,7 +133,7 @@ class SwipeRemoteControlFragment : BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(vibrationEffect)
         } else {
-            vibrator?.vibrate(30)
+            vibrator?.vibrate(VIB_MILLIS)
         }
     }
 

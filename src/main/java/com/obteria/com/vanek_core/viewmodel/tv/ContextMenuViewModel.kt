@@ -80,7 +80,7 @@ class ContextMenuViewModel(
     fun startOptionButtonAction() {
         // The panel is not opened here. A command is pushed to the UI manager's subject, and its
         // receivers act on it.
-        uiManager.uiCommandSubject.onNext(UiCommandReceiver.Companion.Command.ShowOptionPanelInStream(92001))
+        uiManager.uiCommandSubject.onNext(UiCommandReceiver.Companion.Command.ShowOptionPanelInStream(UiCommandReceiver.PLAYER_FRAGMENT_KOTLIN_RECEIVER_ID))
     }
 
 

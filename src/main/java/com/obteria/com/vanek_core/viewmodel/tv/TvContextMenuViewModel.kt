@@ -147,7 +147,7 @@ class TvContextMenuViewModel(application: Application,
 
     fun startOptionButtonAction() =
         uiManager.uiCommandSubject.onNext(
-            UiCommandReceiver.Companion.Command.ShowOptionPanelInStream(92001)
+            UiCommandReceiver.Companion.Command.ShowOptionPanelInStream(UiCommandReceiver.PLAYER_FRAGMENT_KOTLIN_RECEIVER_ID)
         )
 
     override fun onCleared() {
