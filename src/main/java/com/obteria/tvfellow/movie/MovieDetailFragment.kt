@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.obteria.com.vanek_core.utils.PrefManager
 import com.obteria.com.vanek_core.viewmodel.MovieDetailViewModel
@@ -58,7 +57,7 @@ class MovieDetailFragment: BaseFragment() {
 
         // Scoped to the activity, not the fragment, so other fragments of the same activity share
         // this ViewModel and its movie data. This throws if the fragment is not attached.
-        movieDetailViewModel = ViewModelProvider(activity!! as ViewModelStoreOwner, viewModelFactory as ViewModelProvider.Factory)
+        movieDetailViewModel = ViewModelProvider(activity!!, viewModelFactory)
             .get(MovieDetailViewModel::class.java)
         binding = DataBindingUtil.inflate<MovieDetailFragmentBinding>(
             inflater,

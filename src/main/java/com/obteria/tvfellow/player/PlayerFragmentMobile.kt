@@ -26,7 +26,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.obteria.com.vanek_core.model.remote.RemoteDevice
-import com.obteria.com.vanek_core.model.streaming.StreamingContentType
 import com.obteria.com.vanek_core.utils.StreamingSeekbar
 import com.obteria.com.vanek_core.utils.Util
 import com.obteria.com.vanek_core.viewmodel.all.PlayerViewModel
@@ -316,7 +315,7 @@ class PlayerFragmentMobile : Fragment() {
                 when (errorDescription) {
                     "PARENTAL_LOCKED_ERROR" -> {
                         val parentalRating =
-                            (streamingManager.streamContentSubject.value as StreamingContentType?)?.parentalRating
+                            streamingManager.streamContentSubject.value?.parentalRating
                         errorOverlayBinding?.errorText?.run {
                             val text = getString(R.string.parental_locked_content)
                             this.text = String.format(text, parentalRating)

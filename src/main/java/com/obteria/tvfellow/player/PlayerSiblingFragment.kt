@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.obteria.com.vanek_core.model.program.ProgramEntry
 import com.obteria.com.vanek_core.model.streaming.StreamingContentType
 import com.obteria.com.vanek_core.model.streaming.StreamingContentTypeRadio
 import com.obteria.com.vanek_core.model.streaming.StreamingContentTypeRecording
@@ -159,9 +158,7 @@ class PlayerSiblingFragment: BaseFragment() {
                         playerSiblingViewModel.channel.postValue(channel)
                     }
                     playerSiblingViewModel.programEntry.postValue(streamingContent.recording)
-                    // This requires the recording to be a ProgramEntry.Epg; any other subtype
-                    // throws ClassCastException here.
-                    binding.channelSorter.text = (streamingContent.recording as ProgramEntry.Epg).getSeriesText(requireContext())
+                    binding.channelSorter.text = streamingContent.recording.getSeriesText(requireContext())
                     pages.clear()
                     // Series recordings pass their parentId as jobId. Otherwise -1 is used, the
                     // same as the adapter's default.

@@ -199,7 +199,7 @@ class PictureWidget(private val widgetViewData: WidgetViewData) : BaseWidget<Pic
                                     }
                                     setImageDrawable(resource)
                                     visibility = View.VISIBLE
-                                    (this@PictureWidgetViewHolder as PictureWidgetViewHolder).imageLoadingProgressbar.visibility = View.INVISIBLE
+                                    this@PictureWidgetViewHolder.imageLoadingProgressbar.visibility = View.INVISIBLE
                                 }
                             }
                         })

@@ -648,7 +648,7 @@ class ManualRecordingFragment  : BaseFragment(), FlexibleAdapter.OnItemClickList
         override fun equals(other: Any?): Boolean {
 
             if(other is ChannelData) {
-                return channelData?.ogcn == (other as ChannelData).ogcn
+                return channelData?.ogcn == other.ogcn
             }
             return false
         }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.obteria.com.vanek_core.model.channel.ChannelData
-import com.obteria.com.vanek_core.model.program.ProgramEntry
 import com.obteria.com.vanek_core.model.recording.Recording
 import com.obteria.com.vanek_core.model.streaming.StreamingContentType
 import com.obteria.com.vanek_core.model.streaming.StreamingContentTypeRecording
@@ -131,10 +130,9 @@ class PlayerRecordingEntryView(
         fun bindData(channel: ChannelData?, recording: Recording?, isCurrentlyPlaying: Boolean, position: Int) {
             itemBinding.programOverviewTextName.text = recording?.name ?: ""
 
-            // The series text is used only when subname is null. The cast then requires the
-            // recording to be an Epg entry.
+            // The series text is used only when subname is null.
             itemBinding.programOverviewTextStartTime.text = recording?.subname ?:
-                (recording as ProgramEntry.Epg?)?.getSeriesText(view!!.context)
+                recording?.getSeriesText(view!!.context)
 
             // INVISIBLE keeps the indicator's space so the text does not shift between rows.
             itemBinding.currentPlayingChannelIndicator.visibility = if (isCurrentlyPlaying) View.VISIBLE else View.INVISIBLE

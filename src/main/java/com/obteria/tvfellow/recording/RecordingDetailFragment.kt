@@ -22,7 +22,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.appbar.AppBarLayout
 import com.obteria.com.vanek_core.model.channel.ChannelData
-import com.obteria.com.vanek_core.model.program.ProgramEntry
 import com.obteria.com.vanek_core.model.recording.Recording
 import com.obteria.com.vanek_core.utils.ContextActionVisibility
 import com.obteria.com.vanek_core.utils.Util
@@ -196,14 +195,13 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                 // added after the duration with " - ". Category "Drama", duration D and series S
                 // give "Drama, D - S". With no category and no series the result is just D.
                 if (details != null && category != null) {
-                    val c = category as String?
-                    if (c != null && c.isNotEmpty()) {
-                        builder.append(c)
+                    if (category != null && category.isNotEmpty()) {
+                        builder.append(category)
                         builder.append(", ")
                     }
                 }
-                if (recording != null) builder.append((recording as ProgramEntry.Epg).getDurationFormatted(false))
-                val series = (recording as? ProgramEntry.Epg)?.getSeriesText(context!!, false)
+                if (recording != null) builder.append(recording.getDurationFormatted(false))
+                val series = recording?.getSeriesText(context!!, false)
                 if (series != null && series.isNotEmpty()) {
                     builder.append(" - ")
                     builder.append(series)

@@ -23,7 +23,6 @@ import com.obteria.com.vanek_core.model.Resource
 import com.obteria.com.vanek_core.model.channel.ChannelData
 import com.obteria.com.vanek_core.model.program.ProgramEntry
 import com.obteria.com.vanek_core.model.recording.Recording
-import com.obteria.com.vanek_core.model.recording.RecordingSpace
 import com.obteria.com.vanek_core.viewmodel.all.SharedRecordingViewModel
 import com.obteria.com.vanek_core.viewmodel.factory.MobileViewModelFactory
 import com.obteria.com.vanek_core.viewmodel.mobile.RecordingViewModel
@@ -149,7 +148,7 @@ class RecordingOverviewFragment : BaseFragment(),
             ADD_MANUAL_REC_ITEM -> {
                 // Filled by loadRecordingSpace() in onResume; if it has not arrived yet, free
                 // counts as 0 and the error dialog is shown.
-                val spaceCountObject = recordingViewModel.spaceCountObject.value as Resource<RecordingSpace>?
+                val spaceCountObject = recordingViewModel.spaceCountObject.value
 
                 val freeMin = (spaceCountObject?.data?.free ?: 0) / 60
 

@@ -97,8 +97,8 @@ class RemoteDevicesFragment : BaseFragment(),
 
         // Both view models are scoped to the activity, so other fragments of the same activity
         // share their state.
-        remoteViewModel = ViewModelProvider(activity!!, viewModelFactory as ViewModelProvider.Factory).get(RemoteViewModel::class.java)
-        playerViewModel = ViewModelProvider(activity!!, viewModelFactory as ViewModelProvider.Factory).get(PlayerViewModel::class.java)
+        remoteViewModel = ViewModelProvider(activity!!, viewModelFactory).get(RemoteViewModel::class.java)
+        playerViewModel = ViewModelProvider(activity!!, viewModelFactory).get(PlayerViewModel::class.java)
 
         binding.fab.setOnClickListener {
             // Opens the remote only if a device is connected.

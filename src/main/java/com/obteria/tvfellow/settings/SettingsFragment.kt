@@ -49,7 +49,6 @@ import com.obteria.tvfellow.launch.LaunchActivity
 import com.obteria.tvfellow.ui_extension.ChangePinCodeDialog
 import com.obteria.tvfellow.ui_extension.PinCodeDialog
 import com.obteria.tvfellow.utils.BaseFragment
-import com.obteria.tvfellow.utils.BaseInterface
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
@@ -390,7 +389,7 @@ class SettingsFragment : BaseFragment(), FlexibleAdapter.OnItemClickListener, Se
 
 
             binding.toolbar.title = getString(R.string.menu_settings)
-            (this as BaseInterface).initSupportActionBar(binding.toolbar)
+            initSupportActionBar(binding.toolbar)
 
         // Several observers push into this subject in a burst (rights, then the FSK list).
         // Debouncing by 500 ms turns the burst into one rebuild of the list once it has been quiet

@@ -23,7 +23,6 @@ import com.obteria.tvfellow.R
 import com.obteria.tvfellow.databinding.SettingsRecorderFragmentBinding
 import com.obteria.tvfellow.dialog.ColoredAlertDialog
 import com.obteria.tvfellow.utils.BaseFragment
-import com.obteria.tvfellow.utils.BaseInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
@@ -152,14 +151,14 @@ class SettingsRecorderFragment :BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = this.view?.findViewById<Toolbar>(R.id.toolbar)
-        (this as BaseInterface).initSupportActionBar(toolbar)
+        initSupportActionBar(toolbar)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         binding.toolbar.title = getString(R.string.menu_general)
-        (this as BaseInterface).initSupportActionBar(binding.toolbar)
+        initSupportActionBar(binding.toolbar)
         showBackArrowInToolbar()
 
         var image = ContextCompat.getDrawable(context!!, R.drawable.done__24dp)

@@ -91,7 +91,7 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
         // displayName never match.
         filteredChannels = if (constraint != null && constraint.isNotEmpty()){
             channels.filter { chan ->
-                return@filter (chan.displayName?.contains(constraint, ignoreCase = true) ?: false) as Boolean
+                return@filter (chan.displayName?.contains(constraint, ignoreCase = true) ?: false)
             }
         } else {
             null

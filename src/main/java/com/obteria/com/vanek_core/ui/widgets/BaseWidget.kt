@@ -45,12 +45,12 @@ abstract class BaseWidget<T>(baseWidgetViewData: WidgetViewData) : AbstractFlexi
         if (other is BaseWidget<*>) {
             // Equal when menu id, caption and all four layout-spec fields match. A null action on
             // both sides counts as matching menu ids.
-            return ((other as BaseWidget<*>).baseWidget.action?.menuId == baseWidget.action?.menuId
-                    && (other as BaseWidget<*>).baseWidgetLayoutSpec.columnIndex == baseWidgetLayoutSpec.columnIndex
-                    && (other as BaseWidget<*>).baseWidgetLayoutSpec.rowIndex == baseWidgetLayoutSpec.rowIndex
-                    && (other as BaseWidget<*>).baseWidgetLayoutSpec.columnSize == baseWidgetLayoutSpec.columnSize
-                    && (other as BaseWidget<*>).baseWidgetLayoutSpec.rowSize == baseWidgetLayoutSpec.rowSize
-                    && (other as BaseWidget<*>).baseWidget.caption == baseWidget.caption)
+            return (other.baseWidget.action?.menuId == baseWidget.action?.menuId
+                    && other.baseWidgetLayoutSpec.columnIndex == baseWidgetLayoutSpec.columnIndex
+                    && other.baseWidgetLayoutSpec.rowIndex == baseWidgetLayoutSpec.rowIndex
+                    && other.baseWidgetLayoutSpec.columnSize == baseWidgetLayoutSpec.columnSize
+                    && other.baseWidgetLayoutSpec.rowSize == baseWidgetLayoutSpec.rowSize
+                    && other.baseWidget.caption == baseWidget.caption)
         }
 
         return false

@@ -122,7 +122,7 @@ class StreamingManager @Inject constructor(
                 val programEntry = programs.firstOrNull() { (it.channel == channel.systemName) }
 
                 if (programEntry == null) {
-                    val streamingUrl = apiService.getStreamingUrlLive(channel.id as Int)
+                    val streamingUrl = apiService.getStreamingUrlLive(channel.id)
 
                     requestedStreamContent.onNext(
                         StreamingContentTypeTv(
@@ -132,7 +132,7 @@ class StreamingManager @Inject constructor(
                             doNotDisturbUserFlow = doNotDisturb))
                 } else {
                     val streamingUrl =
-                        apiService.getStreamingUrl(channel.id as Int, programEntry.epg.id!!)
+                        apiService.getStreamingUrl(channel.id, programEntry.epg.id!!)
 
                     apiService.getNextProgramForStreaming(channel.id, programEntry.epg.id!!).subscribeOn(Schedulers.io()).subscribe({ nextProgram ->
                         requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = programEntry.epg, live = true, loadStream = streamingUrl, nextProgram = nextProgram, doNotDisturbUserFlow = doNotDisturb))
@@ -159,7 +159,7 @@ class StreamingManager @Inject constructor(
     fun startProgramAction(channel: ChannelData, entry: ProgramEntry.Epg) {
         isRadio = false
 
-        val streamingUrl = apiService.getStreamingUrl(channel.id as Int, entry.id!!)
+        val streamingUrl = apiService.getStreamingUrl(channel.id, entry.id!!)
         val disposable = apiService.getNextProgramForStreaming(channel.id, entry.id!!).subscribe { programEntry, throwable ->
             programEntry?.let {
                 requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = entry, live = false, loadStream = streamingUrl, nextProgram = programEntry))
@@ -184,7 +184,7 @@ class StreamingManager @Inject constructor(
                 val nextProgramEntry = currentStreamingContentType.nextProgram
 
                 nextProgramEntry?.let {
-                    val streamingUrl = apiService.getStreamingUrl(channel.id as Int, nextProgramEntry.id!!)
+                    val streamingUrl = apiService.getStreamingUrl(channel.id, nextProgramEntry.id!!)
                     apiService.getNextProgramForStreaming(channel.id, nextProgramEntry.id).subscribeOn(Schedulers.io()).subscribe ({ programEntry ->
                         requestedStreamContent.onNext(StreamingContentTypeTv(channel = channel, program = nextProgramEntry, live = isLive, loadStream = streamingUrl, nextProgram = programEntry))
                     }, {

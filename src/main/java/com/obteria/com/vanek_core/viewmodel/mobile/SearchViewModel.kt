@@ -123,7 +123,7 @@ class SearchViewModel(application: Application,
                            channels?.let{ chlist ->
                                val channelData = chlist.firstOrNull { it.id == recording.chId }
                                channelData?.let { it ->
-                                   val programEntry = ProgramEntry(it.systemName ?: recording.chName ?: "", recording as ProgramEntry.Epg )
+                                   val programEntry = ProgramEntry(it.systemName ?: recording.chName ?: "", recording)
                                    resultList.add(Pair(it, programEntry))
                                }
                            }
