@@ -1,5 +1,5 @@
 // Stand-in for the provider's DRI backend (not the real server): the entities it holds. Public
-// fields carry the JSON names of the app's Kotlin models (notes/jobs.md §7); @JsonIgnore fields are
+// fields carry the JSON names of the app's Kotlin models; @JsonIgnore fields are
 // server-side only. Dates are written as epoch milliseconds, which the app's Jackson reads.
 package dri.server;
 

@@ -59,7 +59,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.zip.GZIPOutputStream
 
 /**
- * The player SDK's parts (S1-S7), called as the SDK calls them. The ads manager's native side is absent: the
+ * The player SDK's parts, called as the SDK calls them. The ads manager's native side is absent: the
  * shadows below take the adaptors' native reports. The IMA SDK is real up to its request to Google's servers;
  * from there the tests play its part (stream manager, events, calls on the stream player it was handed).
  */
@@ -97,9 +97,9 @@ class SdkPartsTest {
         idle()
     }
 
-    // ---- S1 IMA DAI stream tracking
+    // ---- IMA DAI stream tracking
 
-    /** S1: a live DAI stream is requested from IMA, loads, and its URL, cue points and ads reach the ads manager. */
+    /** A live DAI stream is requested from IMA, loads, and its URL, cue points and ads reach the ads manager. */
     @Test
     fun daiStreamTrackingReportsTheStreamAndItsAds() {
         val dai = daiAdaptor("isLive" to true, "assetKey" to "asset-1", "apiKey" to "key-1")
@@ -131,7 +131,7 @@ class SdkPartsTest {
         ), sent)
     }
 
-    /** S1's rules: event → report mapping (live and VOD), cue points, progress, ID3, errors, parameters, teardown. */
+    /** DAI tracking rules: event → report mapping (live and VOD), cue points, progress, ID3, errors, parameters, teardown. */
     @Test
     fun daiAdaptorMapsEventsProgressAndParameters() {
         // without a context nothing is created (the harmless mistake the adaptor checks for)
@@ -213,7 +213,7 @@ class SdkPartsTest {
         assertEquals(1, callbackCalls.size)
     }
 
-    /** S1: after a channel change (teardown, then the next stream) the next stream's cue points are reported. */
+    /** After a channel change (teardown, then the next stream) the next stream's cue points are reported. */
     @Test
     fun daiNextStreamReportsItsOwnCuePoints() {
         val dai = daiAdaptor("isLive" to true, "assetKey" to "asset-1")
@@ -249,9 +249,9 @@ class SdkPartsTest {
         return fake(AdEvent::class.java, mapOf("getType" to type, "getAd" to ad))
     }
 
-    // ---- S2 client-side IMA ad playback
+    // ---- Client-side IMA ad playback
 
-    /** S2: IMA plays an ad through the player: content pauses, the ad loads, plays and ends, content resumes where it was. */
+    /** IMA plays an ad through the player: content pauses, the ad loads, plays and ends, content resumes where it was. */
     @Test
     fun imaAdPlaybackDrivesThePlayer() {
         val controller = Controller().apply { contentPosition = 42000 }
@@ -277,7 +277,7 @@ class SdkPartsTest {
             "onEnded(https://ads.example/spot.mp4)"), ima)
     }
 
-    /** S2's rules: pause/resume callbacks, gating of callbacks and progress, end of content from another thread. */
+    /** Ad playback rules: pause/resume callbacks, gating of callbacks and progress, end of content from another thread. */
     @Test
     fun imaAdPlaybackRules() {
         val controller = Controller()
@@ -345,9 +345,9 @@ class SdkPartsTest {
         override fun playerPlayContent() { calls.add("playContent") }
     }
 
-    // ---- S3 MediaTailor session tracking
+    // ---- MediaTailor session tracking
 
-    /** S3: the session is created by a POST, its relative URLs resolved and reported; the tracking URL is then polled until uninit. */
+    /** The session is created by a POST, its relative URLs resolved and reported; the tracking URL is then polled until uninit. */
     @Test
     fun mediaTailorSessionIsLoadedAndTracked() {
         serve("/v1/session/channel-1") { """{"manifestUrl":"/v1/master/abc/channel-1.m3u8","trackingUrl":"tracking/abc","streamId":"s-9"}""" }
@@ -373,7 +373,7 @@ class SdkPartsTest {
         assertEquals(polls, requests.size)
     }
 
-    /** S3's error paths: each failed session still reports sessionLoaded, with empty URLs and the reason. */
+    /** MediaTailor error paths: each failed session still reports sessionLoaded, with empty URLs and the reason. */
     @Test
     fun mediaTailorSessionErrors() {
         assertFalse(VOOSMPMediaTailorTrackingAdaptor().initializeJavaSDK()) // no session URL: nothing is sent
@@ -398,9 +398,9 @@ class SdkPartsTest {
         assertTrue(requests.none { it.startsWith("GET") }) // no tracking without a session
     }
 
-    // ---- S4 comScore, S5 heartbeat
+    // ---- comScore, heartbeat
 
-    /** S4: comScore gets the global labels, a playback session, the content asset and the play/pause/end notifications. */
+    /** comScore gets the global labels, a playback session, the content asset and the play/pause/end notifications. */
     @Test
     fun comScoreTracksAPlayback() {
         val comScore = VOOSMPComScoreTrackingAdaptor()
@@ -421,7 +421,7 @@ class SdkPartsTest {
         assertTrue(comScore.unInitializeJavaSDK())
     }
 
-    /** S4's rules: asset labels (ad/content, parcel on top), label actions, valued notifications, custom events, unknown actions. */
+    /** comScore rules: asset labels (ad/content, parcel on top), label actions, valued notifications, custom events, unknown actions. */
     @Test
     fun comScoreActionsAndChecks() {
         val comScore = VOOSMPComScoreTrackingAdaptor()
@@ -464,7 +464,7 @@ class SdkPartsTest {
             "notifyCustomEvent(3000, {ns_st_ev=chapter})", "notifyBufferStart(3000, {ns_st_ev=chapter})"), analytics.calls.drop(calls))
     }
 
-    /** S5: a heartbeat error is logged with its message and details. */
+    /** A heartbeat error is logged with its message and details. */
     @Test
     fun heartbeatErrorIsLogged() {
         VOOSMPHeartbeatDelegate().onError(ErrorInfo("tracking failed", "HTTP 503"))
@@ -473,9 +473,9 @@ class SdkPartsTest {
         assertEquals("ERROR: tracking failed | HTTP 503", log.msg)
     }
 
-    // ---- S6 playback sync over UDP
+    // ---- Playback sync over UDP
 
-    /** S6: a client player follows the server player's play position, pause and play over UDP. */
+    /** A client player follows the server player's play position, pause and play over UDP. */
     @Test
     fun udpSyncClientFollowsTheServer() {
         servePlaylists()
@@ -503,7 +503,7 @@ class SdkPartsTest {
         }
     }
 
-    /** S6's rules: a small gap is closed by speed (VOD up to 16x, live 0.5-1.5x and never a seek); a silent server resets the speed. */
+    /** Playback sync rules: a small gap is closed by speed (VOD up to 16x, live 0.5-1.5x and never a seek); a silent server resets the speed. */
     @Test
     fun udpSyncSteersSpeedAndDropsASilentServer() {
         servePlaylists()
@@ -554,9 +554,9 @@ class SdkPartsTest {
         waitFor("$path opened") { playerState == VO_OSMP_STATE.VO_OSMP_STATE_OPENED }
     }
 
-    // ---- S7 360° view
+    // ---- 360° view
 
-    /** S7: field of view and touch heading/pitch turn the view; reset brings it back. */
+    /** Field of view and touch heading/pitch turn the view; reset brings it back. */
     @Test
     fun sphericalViewTurnsWithTouch() {
         val view = VOOSMPSphericalVideoViewImpl(ctx)
@@ -573,7 +573,7 @@ class SdkPartsTest {
         view.stop()
     }
 
-    /** S7's rules: touch deltas add up, heading wraps, pitch stays inside the poles; without a context there is no rotation. */
+    /** 360° view rules: touch deltas add up, heading wraps, pitch stays inside the poles; without a context there is no rotation. */
     @Test
     fun sphericalViewRules() {
         val view = VOOSMPSphericalVideoViewImpl(ctx)

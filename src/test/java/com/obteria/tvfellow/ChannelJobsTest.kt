@@ -53,7 +53,7 @@ import kotlin.math.abs
 /**
  * The Channels tab (now, next, prime time, late, a chosen time, pull to refresh), a channel's
  * programme day by day, programme details with the image carousel, the TV guide grid and the
- * radio list (J5, J8-J11), walked from the launcher against the stand-in backend.
+ * radio list, walked from the launcher against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChannelJobsTest {

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The device jobs: play on a set-top box (J21), its remote control (J22), and Cast (J20) without a Cast device. */
+/** The device jobs: play on a set-top box, its remote control, and Cast without a Cast device. */
 class DeviceJobsTest : PlayerTestBase() {
     private var main: MainActivity? = null
 
@@ -43,7 +43,7 @@ class DeviceJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J21: the devices screen lists the phone and the box that is on; choosing the box and then a
+     * The devices screen lists the phone and the box that is on; choosing the box and then a
      * channel plays it on the box; the phone's player shows the box and pauses and plays it, its
      * position coming from the box; its cast button leads back to the devices screen.
      */
@@ -96,7 +96,7 @@ class DeviceJobsTest : PlayerTestBase() {
         assertEquals(version, box.version)
     }
 
-    /** J21: a chosen box that is then off: a channel started on it reports the box's refusal. */
+    /** A chosen box that is then off: a channel started on it reports the box's refusal. */
     @Test
     fun aChannelStartedOnABoxThatIsOffReportsTheFailure() {
         val main = login()
@@ -112,7 +112,7 @@ class DeviceJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J22: the box's remote control, from the devices screen's button: its name as title, the
+     * The box's remote control, from the devices screen's button: its name as title, the
      * digit keys, a swipe and a tap on the pad, the playback page, and the phone's volume keys.
      */
     @Test
@@ -157,7 +157,7 @@ class DeviceJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J20 without Cast, and an account without a box: there are no Play services here, so the
+     * Cast without a Cast device, and an account without a box: there are no Play services here, so the
      * main screen resumes without a cast context or session while it keeps the provider's
      * receiver id; the devices screen lists no Chromecast and, with no box, only the phone, chosen,
      * without the remote-control button. Tapping the chosen phone changes nothing; its menu is empty.
@@ -187,7 +187,7 @@ class DeviceJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J21/J22 rules: a chosen box's row opens its menu (disconnect, remote control, turn off);
+     * Box rules: a chosen box's row opens its menu (disconnect, remote control, turn off);
      * "turn off" sends the box PowerOff; its name, changed where the code offers it, shows after a
      * refresh, and an empty name is refused; "disconnect" chooses the phone again. A box that is
      * off takes no keys and leaves the list on the next refresh.

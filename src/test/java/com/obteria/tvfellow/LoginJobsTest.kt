@@ -51,7 +51,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Base64
 
-/** Jobs J1, J1b, J1c, J2, J3, J4 and J33: logging in and out, the launch, replay consent, intro. */
+/** Logging in and out, the launch, replay consent, intro. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app = AppHarness()
@@ -143,7 +143,7 @@ class LoginJobsTest {
         val main = app.login(connect)
         val cached = File(context.cacheDir, "marker").apply { parentFile!!.mkdirs(); writeText("x") }
 
-        // J3: Settings → toolbar "Log out" → "Yes"
+        // Settings → toolbar "Log out" → "Yes"
         openTab(main, "Settings")
         shadowOf(main).clickMenuItem(0x2c46)
         val question = waitForDialog()
@@ -160,7 +160,7 @@ class LoginJobsTest {
         // the login screen comes back filled in from the saved login
         app.waitFor { login.findViewById<EditText>(R.id.connect_edit_text_user).text.toString() == store.email() }
 
-        // J1b: nothing in the app opens ChooseUserDialog; shown on the login screen it lists the saved logins
+        // Nothing in the app opens ChooseUserDialog; shown on the login screen it lists the saved logins
         val chooser = ChooseUserDialog()
         chooser.show((login as ConnectActivity).supportFragmentManager, "users")
         app.waitFor { chooser.dialog?.findViewById<RecyclerView>(R.id.horizontal_list)?.adapter?.itemCount == 1 }

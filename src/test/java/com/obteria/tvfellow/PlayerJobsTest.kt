@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 class PlayerJobsTest : PlayerTestBase() {
 
     /**
-     * J6: Channels tab → context menu "watch channel" → the player plays the live stream, its
+     * Channels tab → context menu "watch channel" → the player plays the live stream, its
      * position moving; then the player's Channels tab switches to another channel.
      */
     @Test
@@ -45,7 +45,7 @@ class PlayerJobsTest : PlayerTestBase() {
         assertTrue("2" in AppHarness.texts(player.window.decorView))
     }
 
-    /** J19 rule: off Wi-Fi, streaming needs the "use mobile network" setting and a channel that allows it. */
+    /** Off Wi-Fi, streaming needs the "use mobile network" setting and a channel that allows it. */
     @Test
     fun streamingOffWifiNeedsTheSettingAndTheChannel() {
         val main = app.loginToMain()
@@ -63,7 +63,7 @@ class PlayerJobsTest : PlayerTestBase() {
         assertEquals(null, util.checkStreamingRights(main, channel(1)))
         assertEquals(main.getString(R.string.streaming_error_prohibited), util.checkStreamingRights(main, channel(4))!!.message)
 
-        // J28: a start refused without the setting; the player closed and the setting on, it plays
+        // A start refused without the setting; the player closed and the setting on, it plays
         prefs.setMobileNetworkIsEnabled(false)
         contextMenu(main, 1).findViewById<View>(R.id.text_view_watch_channel).performClick()
         val refused = openedPlayer(main)
@@ -77,7 +77,7 @@ class PlayerJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J25: an adult channel asks for the adult PIN; a wrong PIN counts, the right one plays. (Here
+     * An adult channel asks for the adult PIN; a wrong PIN counts, the right one plays. (Here
      * the user's age level is 18: at a lower one the channel's late film, rated 18, asks for the
      * parental PIN first, so which PIN the test met depended on the time of day.)
      */
@@ -98,7 +98,7 @@ class PlayerJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J25 rules: a programme rated above the user's age level asks for the parental PIN; after the
+     * A programme rated above the user's age level asks for the parental PIN; after the
      * maximum of wrong tries the PIN is locked for the set time, whose end is kept in the
      * preferences and read back from there when the content is asked for again.
      */
@@ -134,7 +134,7 @@ class PlayerJobsTest : PlayerTestBase() {
         assertEquals(null, session().stream)
     }
 
-    /** J25: a lock end left in the preferences by an earlier, expired lock does not cut a new lock short. */
+    /** A lock end left in the preferences by an earlier, expired lock does not cut a new lock short. */
     @Test
     fun aNewLockHoldsAfterAnEarlierLockExpired() {
         val parental = app.server.store().parentalControl().apply { fsk = 12 }
@@ -155,7 +155,7 @@ class PlayerJobsTest : PlayerTestBase() {
     }
 
     /**
-     * J7 and J19: "watch" on the running programme plays it from its start; the player's Programme
+     * On the running programme, "watch" plays it from its start; the player's Programme
      * tab replays the programme before it, where the controls jump 60 s, pause (the status goes
      * out) and play again, and switch the audio track; the status also goes out every 30 s, and
      * leaving the app shrinks the player to picture-in-picture.
@@ -230,7 +230,7 @@ class PlayerJobsTest : PlayerTestBase() {
         assertTrue(player.isInPictureInPictureMode)
     }
 
-    /** J11: the toolbar's Radio entry lists the radio channels; a tap plays one, with the equaliser bars. */
+    /** The toolbar's Radio entry lists the radio channels; a tap plays one, with the equaliser bars. */
     @Test
     fun playARadioChannelFromTheRadioList() {
         val main = app.loginToMain()
@@ -252,7 +252,7 @@ class PlayerJobsTest : PlayerTestBase() {
         assertTrue(AppHarness.texts(player.window.decorView).containsAll(listOf("101", vm.program.value!!.name)))
     }
 
-    /** J16: the recorder's "resume" plays a recording where it was left; the watch time goes back to the backend. */
+    /** The recorder's "resume" plays a recording where it was left; the watch time goes back to the backend. */
     @Test
     fun resumeARecordingWhereItWasLeft() {
         val main = app.loginToMain()

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.util.Date
 
-/** The recorder jobs J12-J15 and J17, walked through the app's screens against the stand-in backend. */
+/** The recorder jobs, walked through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class RecorderJobsTest {
     private val app = AppHarness().also { ShadowLog.stream = System.out }
@@ -263,7 +263,7 @@ class RecorderJobsTest {
         assertEquals("0h 5min", view.findViewById<TextView>(R.id.durationValue).text.toString())
     }
 
-    /** Issue 8: the app's own repositories against the stand-in, after a login through the app. */
+    /** The app's own repositories against the stand-in, after a login through the app. */
     @Test
     fun appRepositoriesReachTheStandInBackend() {
         val main = app.loginToMain()

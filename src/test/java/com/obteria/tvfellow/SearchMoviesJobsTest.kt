@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.util.Date
 
-/** The Search tab with its history (J18) and the movies with their watchlist (J32), against the stand-in backend. */
+/** The Search tab with its history and the movies with their watchlist, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMoviesJobsTest {
     private val app = AppHarness().also { ShadowLog.stream = System.out }

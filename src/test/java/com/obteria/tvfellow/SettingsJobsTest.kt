@@ -48,7 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Settings tab's jobs (J23–J31), each walked from the launcher as a user does. */
+/** The Settings tab's jobs, each walked from the launcher as a user does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2600dp")
 class SettingsJobsTest {

@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
-/** The core library's jobs for its TV caller (T1–T13), through the view models of TvViewModelFactory. */
+/** The core library's jobs for its TV caller, through the view models of TvViewModelFactory. */
 @RunWith(RobolectricTestRunner::class)
 class TvJobsTest {
     private val app = AppHarness()
@@ -106,7 +106,7 @@ class TvJobsTest {
         app.stop()
     }
 
-    /** T1 + T12: log in and launch as a TV, with the provider's extended colours; their defaults when the provider has none. */
+    /** Log in and launch as a TV, with the provider's extended colours; their defaults when the provider has none. */
     @Test
     fun tvLaunchWithExtendedColours() {
         val launched = tvLogin()
@@ -118,7 +118,7 @@ class TvJobsTest {
         app.waitFor { app.server.store().sessions().single().deviceInfo != null }
         assertEquals("Android TV", (app.server.store().sessions().single().deviceInfo as com.fasterxml.jackson.databind.JsonNode)["system"].asText())
 
-        // T12: the caller keeps the theme
+        // The caller keeps the theme
         PrefManager.getInstance(context).setExtendedColors(launched.extendedColors)
         assertEquals(parse("0x9B000000"), PrefManager.getInstance(context).getExtendedColors().widget._backColor)
 
@@ -129,13 +129,13 @@ class TvJobsTest {
         assertEquals("provider_logo.png", plain.params.logo)
     }
 
-    /** T2 + T3 + T4 + T5: the provider menu with its stack, the start screen's widget group and its EPG and recorder widgets. */
+    /** The provider menu with its stack, the start screen's widget group and its EPG and recorder widgets. */
     @Test
     fun menuStackStartScreenAndWidgets() {
         tvLogin()
         val menu = viewModel<MenuViewModel>()
 
-        // T2: the root menu holds the provider's supported items, then Logout and Exit
+        // The root menu holds the provider's supported items, then Logout and Exit
         menu.rebuildStack()
         val root = menu.menu.await { it.size > 2 }
         assertEquals(listOf("TV", "TV guide", "Recordings", "Radio", "Search", "Settings", "Home"), root.dropLast(2).map { it.name })
@@ -150,7 +150,7 @@ class TvJobsTest {
         assertEquals("Settings", menu.historyMenuItem?.name)
         assertTrue(menu.isRoot())
 
-        // T3: the start screen's widget group, with the types this client supports
+        // The start screen's widget group, with the types this client supports
         assertEquals("provider_logo.png", menu.logoURL.await { it != null })
         menu.widgetGroupId.onNext(root.single { it.name == "Home" }.widgetGroupId!!)
         val bundles = menu.widgetBundles.await { it.status == Resource.Status.SUCCESS }.data!!.first
@@ -158,7 +158,7 @@ class TvJobsTest {
         val widgets = bundles.flatMap { it.widgets.orEmpty() }
         assertEquals(listOf(EWidgetType.EpgWidget, EWidgetType.PvrSpaceWidget, EWidgetType.PvrWidget, EWidgetType.PictureWidget), widgets.map { it.type })
 
-        // T4: the EPG widget (now, first TV channel) shows that channel's programme with details
+        // The EPG widget (now, first TV channel) shows that channel's programme with details
         val first = app.server.store().tvChannels().first()
         val (epg, channel) = menu.loadEpgWidget(widgets[0]).await { it.status == Resource.Status.SUCCESS }.data!!
         assertEquals(first.id, channel.id)
@@ -174,13 +174,13 @@ class TvJobsTest {
         val (later, somewhere) = menu.loadEpgWidget(random).await { it.status == Resource.Status.SUCCESS }.data!!
         assertEquals(nextOn(somewhere.id).id, later!!.id)
 
-        // T5: the recorder widgets: the recordings the backend lists, and the space
+        // The recorder widgets: the recordings the backend lists, and the space
         val recordings = menu.loadPvrWidget(widgets[2]).await { it.status == Resource.Status.SUCCESS }.data!!
         assertTrue(recordings.isNotEmpty())
         assertTrue(recordings.all { r -> app.server.store().recordings().any { it.jobId == r.jobId } })
         assertEquals(360000, menu.loadPvrSpaceWidget().await { it.status == Resource.Status.SUCCESS }.data!!.total)
 
-        // T4: the random channel can be the last one; with a single channel it is that one
+        // The random channel can be the last one; with a single channel it is that one
         val tv = graph<com.obteria.com.vanek_core.model.channel.ChannelDataRepository>("provideChannelDataRepository\$vanek_core_releaseProvider").tvChannels
         tv.onNext(listOf(tv.value!!.last()))
         assertEquals(tv.value!!.single().id, menu.loadEpgWidget(random).await { it.status == Resource.Status.SUCCESS }.data!!.second.id)
@@ -191,7 +191,7 @@ class TvJobsTest {
         }
     }
 
-    /** T6 + T7 + T8: zapping, number input, the TV context menu and the programme detail with previous and next. */
+    /** Zapping, number input, the TV context menu and the programme detail with previous and next. */
     @Test
     fun zapperContextMenuAndProgrammeDetail() {
         tvLogin()
@@ -200,12 +200,12 @@ class TvJobsTest {
         val boxes = java.util.Collections.synchronizedList(mutableListOf<MessageBoxModel>())
         ui.messageBoxSubject.subscribe { boxes += it }
 
-        // T8: "watch TV" starts the first channel
+        // "watch TV" starts the first channel
         val contextMenu = viewModel<TvContextMenuViewModel>()
         contextMenu.watchTVWithFirstChannel()
         assertEquals(1, awaitTv(streaming) { true }.channel.id)
 
-        // T7: the zapper lists the channels with the playing one, and switches to another
+        // The zapper lists the channels with the playing one, and switches to another
         val zapper = viewModel<ChannelListViewModel>()
         val (channels, playing) = zapper.channels.await { it.data?.second == 0 }.data!!
         assertEquals(app.server.store().tvChannels().map { it.id }, channels.map { it.id })
@@ -222,7 +222,7 @@ class TvJobsTest {
             viewModel<ProgramListViewModelV2>()::checkIfNumberInputIsValid, viewModel<SharedPlayerViewModel>()::checkIfNumberInputIsValid)
         checks.forEach { assertEquals(listOf(false, true, true, false), listOf(0, 1, 6, 7).map(it)) }
 
-        // T8: record the next programme from the context menu; the backend holds the job
+        // Record the next programme from the context menu; the backend holds the job
         val next = nextOn(3)
         contextMenu.addRecording(channels[2], next)
         app.waitFor { app.server.store().recordings().any { it.chId == 3 && it.id == next.id } }
@@ -232,7 +232,7 @@ class TvJobsTest {
         contextMenu.startOptionButtonAction()
         assertEquals(92001, (commands.single() as UiCommandReceiver.Companion.Command.ShowOptionPanelInStream).receiverId)
 
-        // T6: programme detail: previous and next on the same channel, then start the selected one
+        // Programme detail: previous and next on the same channel, then start the selected one
         val detail = viewModel<ProgramDetailViewModel>()
         detail.setData(channels[0], nowOn(1))
         assertEquals(nowOn(1).id, detail.epg.await { it != null }.id)
@@ -246,7 +246,7 @@ class TvJobsTest {
         val replay = awaitTv(streaming) { it.program?.id == before.id }
         assertFalse(replay.live)
 
-        // T7: while a recording plays, switching asks to leave the recorder first; "yes" goes live
+        // While a recording plays, switching asks to leave the recorder first; "yes" goes live
         streaming.startRecordingAction(app.server.store().recordings().first { it.chId == 1 }.let { rec ->
             graph<com.obteria.com.vanek_core.model.recording.RecordingRepository>("provideRecordingRepository\$vanek_core_releaseProvider")
                 .loadRecordingList().blockingGet().first { it.jobId == rec.jobId }
@@ -261,7 +261,7 @@ class TvJobsTest {
         assertEquals(2, awaitTv(streaming) { it.channel.id == 2 }.channel.id)
     }
 
-    /** T9: the TV recorder, search and settings. */
+    /** The TV recorder, search and settings. */
     @Test
     fun tvRecorderSearchAndSettings() {
         tvLogin()
@@ -294,7 +294,7 @@ class TvJobsTest {
         assertEquals("DEACTIVATED", settings.replayActivationData.await { it.replayActivation == ReplayActivation.DEACTIVATED }.replayActivation.name)
     }
 
-    /** T10 + T11: pair a phone by QR token and manage the devices; the UI log is uploaded in 30-second batches. */
+    /** Pair a phone by QR token and manage the devices; the UI log is uploaded in 30-second batches. */
     @Test
     fun pairPhoneManageDevicesAndUploadLogs() {
         tvLogin()
@@ -310,7 +310,7 @@ class TvJobsTest {
         val devices = viewModel<RemoteDeviceViewModel>()
         assertEquals(3, devices.maxMobiles.await { true })
 
-        // T10: the QR token; the poll waits (204) until a phone logs in with it (200), then lists the devices
+        // The QR token; the poll waits (204) until a phone logs in with it (200), then lists the devices
         devices.generateQrCode()
         val token = devices.qrCodeToken.await { it.status == Resource.Status.SUCCESS }.data!!
         val polled = mutableListOf<Resource.Status>()
@@ -332,7 +332,7 @@ class TvJobsTest {
         devices.requestSuccessfulTokenCallback("unknown")
         app.waitFor { Resource.Status.ERROR in polled }
 
-        // T11: UI events are sent together every 30 s
+        // UI events are sent together every 30 s
         val menu = viewModel<MenuViewModel>()
         menu.logLifecycleToBackend("onResume MenuFragment")
         menu.logLifecycleToBackend("onPause MenuFragment")
@@ -350,7 +350,7 @@ class TvJobsTest {
         assertEquals(2, store.logs().size)
     }
 
-    /** T13: the players behind IPlayer: the local player on the player stand-in, and a set-top box of the backend. */
+    /** The players behind IPlayer: the local player on the player stand-in, and a set-top box of the backend. */
     @Test
     fun playersOnTheStandInAndOnABox() {
         tvLogin()
