@@ -178,7 +178,7 @@ class SettingsChannelOrderFragment : BaseFragment(), FlexibleAdapter.OnItemMoveL
 
         // Load the list matching the sorting type
         if (sortingType == TV_SORTING)
-            channelDataViewModel.getChannelsForSorting_2()
+            channelDataViewModel.getTvChannelsForSorting()
         else
             channelDataViewModel.getRadioChannelsForSorting()
 

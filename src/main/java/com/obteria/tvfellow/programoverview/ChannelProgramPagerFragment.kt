@@ -117,7 +117,7 @@ class ChannelProgramPagerFragment : BaseFragment(), FloatingActionToolbarTimeLis
                 null -> {}
             }
         })
-        channelDataViewModel.getChannels_2()
+        channelDataViewModel.getTvChannels()
 
         binding.root.setBackgroundColor(ColorManager.windowBackground())
         binding.timeToolbar.now.setTextColor(ColorManager.accentText())

@@ -229,7 +229,7 @@ class SearchFragment : BaseFragment(),
         binding.errorTextMsg.setTextColor(ColorManager.windowBackgroundText())
 
         // The history is loaded first, so it is what the screen shows before any search.
-        searchViewModel.getSearchHistory_2()
+        searchViewModel.getSearchHistory()
     }
 
     private fun onError(errorResource: Resource<*>) {
@@ -327,7 +327,7 @@ class SearchFragment : BaseFragment(),
     }
 
     private fun showSearchHints() {
-        searchViewModel.getSearchHistory_2()
+        searchViewModel.getSearchHistory()
     }
 
     private fun showBottomContextMenu(channelData: ChannelData?, programEntry: ProgramEntry?) {

@@ -42,7 +42,7 @@ class ChannelDataViewModel(private val repository: ChannelDataRepository,
             })
     }
 
-    fun getChannels_2() {
+    fun getTvChannels() {
         channels.postValue(Resource.loading())
 
         repository.getTvChannels()
@@ -76,7 +76,7 @@ class ChannelDataViewModel(private val repository: ChannelDataRepository,
         }
     }
 
-    fun getChannelsForSorting_2() {
+    fun getTvChannelsForSorting() {
         channelsForSorting.postValue(Resource.loading())
 
         if (changedChannels == null) {

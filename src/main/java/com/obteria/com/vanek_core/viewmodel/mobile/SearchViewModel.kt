@@ -55,7 +55,7 @@ class SearchViewModel(application: Application,
     /**
      * Posts loading when subscribed, then success with the stored history, or the error.
      */
-    fun getSearchHistory_2(){
+    fun getSearchHistory(){
         searchRepository.getSearchHistory().doOnSubscribe { searchHistory.postValue(Resource.loading()) }
             .subscribe({ result -> searchHistory.postValue(Resource.success(result)) },
                 { throwable -> searchHistory.postValue(Resource.error(throwable))
@@ -67,7 +67,7 @@ class SearchViewModel(application: Application,
      */
     fun deleteItemFromSearchHistory(value: String){
         searchRepository.deleteItemFromSearchHistory(value).subscribe({ result ->
-                getSearchHistory_2()
+                getSearchHistory()
         },{error ->
             // errors are ignored
         })
