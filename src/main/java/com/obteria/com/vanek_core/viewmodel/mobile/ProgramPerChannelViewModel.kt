@@ -98,7 +98,7 @@ class ProgramPerChannelViewModel(
         val hashMapZip = Observable.zip(
             observer, recordingRepository.recordingMappingSubject
         ) { list, mappingList ->
-            list!!.onEach { it.recordingMapping = mappingList }
+            list!!
         }
 
         programOfChannel.postValue(Resource.loading())

@@ -171,7 +171,7 @@ class ProgramDetailViewModel(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                             { details ->
-                                if (epg.value != null && epg.value?.id == entry.id) {
+                                if (epg.value != null) {
                                     entry.details = details
                                     epg.postValue(entry)
                                     channelProgramPair.postValue(Pair(channel, entry))

@@ -16,7 +16,6 @@ import com.obteria.com.vanek_core.viewmodel.all.StreamingManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -141,13 +140,14 @@ class ProgramPerChannelViewModel (
         Timber.e("loadDateForChannel channelId = $channelId, date = $dateIndex")
 
         // zip pairs each program list with one recording-mapping emission, so nothing is posted
-        // until both have emitted. The mapping is set on each entry of the program list.
-        val entryWithRecordings = Observables.zip(
+        // until both have emitted. Only the program list is kept.
+        val entryWithRecordings = Observable.zip(
             programRepository.getProgramForWholeDay(channelId, dm),
-            recordingRepository.recordingMappingSubject) {
-                    programData, recordingStates ->
-                programData.onEach { epgEntry -> epgEntry.recordingMapping = recordingStates }
-            }
+            recordingRepository.recordingMappingSubject,
+            BiFunction {
+                    programData: List<ProgramEntry.Epg>, recordingStates: List<*> ->
+                programData
+            })
 
         programOfChannel.postValue(Resource.Companion.loading())
 
