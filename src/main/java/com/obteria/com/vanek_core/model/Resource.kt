@@ -46,6 +46,9 @@ open class Resource<T> (private var status_: Status,
         private var context: Context? = null
         private val JSON = MediaType.parse("application/json")
 
+        // Type and subtype are compared, so parameters such as charset don't matter.
+        private fun isJson(type: MediaType?) = type != null && type.type() == JSON?.type() && type.subtype() == JSON?.subtype()
+
         fun setContext(con: Context) {
             context = con
         }
@@ -64,7 +67,7 @@ open class Resource<T> (private var status_: Status,
             val errorString = response?.errorBody()?.string() ?: ""
             // A ServiceError is parsed only when the body is non-empty and its content type is
             // JSON, parameters such as charset aside; otherwise it stays null.
-            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType()?.let { it.type() == JSON?.type() && it.subtype() == JSON?.subtype() } == true) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
+            val serviceError = if (errorString.isNotEmpty() && isJson(response?.errorBody()?.contentType())) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
             // With no HTTP response (any non-HTTP throwable or null) and a context set, the
             // localized server error text is used; otherwise the throwable's message, which may be
             // null.
@@ -79,7 +82,7 @@ open class Resource<T> (private var status_: Status,
         fun <T> error(throwable: Throwable?, data: T): Resource<T> {
             val response = (throwable as? HttpException)?.response()
             val errorString = response?.errorBody()?.string() ?: ""
-            val serviceError = if (errorString.isNotEmpty() && response?.errorBody()?.contentType()?.let { it.type() == JSON?.type() && it.subtype() == JSON?.subtype() } == true) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
+            val serviceError = if (errorString.isNotEmpty() && isJson(response?.errorBody()?.contentType())) {jacksonObjectMapper().readValue(errorString, ServiceError::class.java)} else null
             return Resource(Status.ERROR, data, if (response == null && context != null) context?.getString(R.string.streaming_error_server) else throwable?.message, throwable, serviceError)
         }
     }
