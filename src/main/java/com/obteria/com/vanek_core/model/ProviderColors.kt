@@ -36,22 +36,22 @@ class ProviderColors(
      * A null or empty string gives a null colour, so the caller chooses the fallback. A string that
      * Color.parseColor rejects throws here.
      */
-    val _primary: Int? = primary?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _primaryText: Int? = primaryText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _accent: Int? = accent?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _accentText: Int? = accentText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _windowBackground: Int? = windowBackground?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _windowBackgroundText: Int? = windowBackgroundText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _cellBackground: Int? = cellBackground?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _cellBackgroundText: Int? = cellBackgroundText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _pvrColor: Int? = pvrColor?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
-    val _pvrColorText: Int? = recordingText?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _primary: Int? = parseToColor(primary)
+    val _primaryText: Int? = parseToColor(primaryText)
+    val _accent: Int? = parseToColor(accent)
+    val _accentText: Int? = parseToColor(accentText)
+    val _windowBackground: Int? = parseToColor(windowBackground)
+    val _windowBackgroundText: Int? = parseToColor(windowBackgroundText)
+    val _cellBackground: Int? = parseToColor(cellBackground)
+    val _cellBackgroundText: Int? = parseToColor(cellBackgroundText)
+    val _pvrColor: Int? = parseToColor(pvrColor)
+    val _pvrColorText: Int? = parseToColor(recordingText)
     /**
      * This must stay below _accent, because initializers run in declaration order. If no selection
      * colour is given, accent (or red) is used at alpha 122 (0x7A). For example, accent 0xFF2196F3
      * gives 0x7A2196F3.
      */
-    val _currentSelection: Int = currentSelection?.takeUnless { it.isEmpty() }?.let { parseToColor(it) }
+    val _currentSelection: Int = parseToColor(currentSelection)
         ?: ColorUtils.setAlphaComponent(_accent ?: Color.RED, 122)
 
     companion object {
@@ -80,9 +80,10 @@ class ProviderColors(
 
     /**
      * A "0x" or "0X" prefix becomes "#" and any other string gets "#" prepended. For example, "0xFF808080"
-     * becomes "#FF808080" and "808080" becomes "#808080".
+     * becomes "#FF808080" and "808080" becomes "#808080". A null or empty string gives null.
      */
-    private fun parseToColor(colorString: String): Int {
+    private fun parseToColor(colorString: String?): Int? {
+        if (colorString.isNullOrEmpty()) return null
         return Color.parseColor(
             if (colorString.contains("0x", true)) {
                 colorString.replace("0x", "#", true)
