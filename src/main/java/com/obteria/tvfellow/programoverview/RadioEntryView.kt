@@ -51,13 +51,7 @@ class RadioEntryView(entryNow: ProgramEntry?, entryNext: ProgramEntry?, channel:
 
             // With no current entry or start date here, the items match only when the other item
             // has none either.
-            val startDatesMatch = this.entryNow?.epg?.startDate?.equals(inst.entryNow?.epg?.startDate)
-                    ?: (inst.entryNow?.epg?.startDate == null)
-            if (startDatesMatch == null) {
-                return false
-            }
-
-            if (startDatesMatch.equals(true).not()) {
+            if (this.entryNow?.epg?.startDate != inst.entryNow?.epg?.startDate) {
                 return false
             }
 

@@ -37,11 +37,7 @@ class PvrWidgetListItem12(entry: Recording) : AbstractFlexibleItem<PvrWidgetList
             }
 
             // A null start date matches only another null start date.
-            if (this.entry?.startDate == null && item.entry?.startDate != null) {
-                return false
-            }
-
-            if (this.entry?.startDate?.equals(item.entry?.startDate) == false) {
+            if (this.entry?.startDate != item.entry?.startDate) {
                 return false
             }
 
