@@ -195,7 +195,7 @@ class RecordingDetailFragment : BaseFragment(), ProgramContextActionDialog.Click
                 // added after the duration with " - ". Category "Drama", duration D and series S
                 // give "Drama, D - S". With no category and no series the result is just D.
                 if (details != null && category != null) {
-                    if (category != null && category.isNotEmpty()) {
+                    if (category.isNotEmpty()) {
                         builder.append(category)
                         builder.append(", ")
                     }
