@@ -187,12 +187,7 @@ class SettingsRecorderFragment :BaseFragment() {
             binding.seekBarPostfix.progress = data.postfix - POSTFIX_MIN_VALUE
         })
 
-        val staleSaving = viewModel.prePostFixSaving.value
-        var firstDelivery = true
         viewModel.prePostFixSaving.observe(viewLifecycleOwner, Observer { data ->
-            val replayed = firstDelivery && staleSaving != null && data === staleSaving
-            firstDelivery = false
-            if (replayed) return@Observer
 
             // if saving was success, hide fab
             if(data?.status == Resource.Status.SUCCESS) {

@@ -13,6 +13,7 @@ import com.obteria.com.vanek_core.model.settings.ParentalControlObject
 import com.obteria.com.vanek_core.model.settings.PrePostFix
 import com.obteria.com.vanek_core.model.settings.SettingsRepository
 import com.obteria.com.vanek_core.model.streaming.StreamingSettingQuality
+import com.obteria.com.vanek_core.utils.SingleLiveEvent
 import eu.davidea.flexibleadapter.utils.Log
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -40,7 +41,7 @@ class SettingsViewModel @Inject constructor(
     val fskLevelList = MutableLiveData<List<FskLevel>>()
     val parentalControlObject = MutableLiveData<Resource<ParentalControlObject>>()
     val prePostFix = MutableLiveData<PrePostFix>()
-    val prePostFixSaving = MutableLiveData<Resource<Response<Void>>>()
+    val prePostFixSaving = SingleLiveEvent<Resource<Response<Void>>>()
 
     init {
         settingsRepository.getParentalControl()
