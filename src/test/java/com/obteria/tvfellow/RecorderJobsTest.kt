@@ -176,12 +176,7 @@ class RecorderJobsTest {
     @Test
     fun manualRecordingWithChannelStartAndDuration() {
         val main = app.loginToMain()
-        recorder(main)
-        shadowOf(main).clickMenuItem(12226)
-        app.idle()
-        val manual = fragment<ManualRecordingFragment>(main)
-        val view = manual.requireView()
-        app.waitFor { view.findViewById<TextView>(R.id.channelText).text.isNotEmpty() }
+        val view = manualRecording(main)
         // an empty title keeps the save button away
         view.findViewById<EditText>(R.id.titleTextView).setText("")
         app.idle()
@@ -245,11 +240,7 @@ class RecorderJobsTest {
     @Test
     fun manualRecordingKeepsItsEndAfterTheStart() {
         val main = app.loginToMain()
-        recorder(main)
-        shadowOf(main).clickMenuItem(12226)
-        app.idle()
-        val view = fragment<ManualRecordingFragment>(main).requireView()
-        app.waitFor { view.findViewById<TextView>(R.id.channelText).text.isNotEmpty() }
+        val view = manualRecording(main)
         fun timePicker() = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<TimePicker>(R.id.timePicker)
         // start 12:00, which sets the end to 12:05; then an end hour of 11, before the start
         click(view.findViewById(R.id.startTime))
@@ -296,6 +287,16 @@ class RecorderJobsTest {
             app.waitFor { main.findViewById<RecyclerView>(R.id.list_recycler_view)?.let { l -> l.adapter?.itemCount?.let { n -> (0 until n).any { item(l, it) is com.obteria.tvfellow.recording.RecordingSpaceEntryView } } } == true }
         } finally { println("== recorder: " + AppHarness.texts(main.window.decorView)) }
         return main.findViewById(R.id.list_recycler_view)
+    }
+
+    /** Opens the manual recording form from the recorder tab and waits for its channel. */
+    private fun manualRecording(main: MainActivity): View {
+        recorder(main)
+        shadowOf(main).clickMenuItem(12226)
+        app.idle()
+        val view = fragment<ManualRecordingFragment>(main).requireView()
+        app.waitFor { view.findViewById<TextView>(R.id.channelText).text.isNotEmpty() }
+        return view
     }
 
     private inline fun <reified T : Fragment> fragment(main: MainActivity): T {
