@@ -26,14 +26,14 @@ class ConnectActivity : BaseActivity() {
         var f: ConnectFragment? =
             supportFragmentManager.findFragmentById(R.id.root_activity_connect) as ConnectFragment?
 
-        // Create the fragment
+        // Create the fragment; a restored one is already added
         if (f == null) {
             f = ConnectFragment.newInstance(comingFromLogin)
-        }
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.root_activity_connect, f, null)
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.root_activity_connect, f, null)
+                .commit()
+        }
 
     }
 

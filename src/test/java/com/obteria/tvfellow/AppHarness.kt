@@ -72,6 +72,16 @@ class AppHarness {
     fun followNext(from: Activity): Activity? =
         shadowOf(from).nextStartedActivity?.let { start(it) }
 
+    /** Recreates [activity] from its saved state, as the system does after putting it away; gives the new one. */
+    fun recreate(activity: Activity): Activity {
+        val state = android.os.Bundle()
+        controllers.single { it.get() === activity }.pause().stop().saveInstanceState(state).destroy()
+        val controller = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state)
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
     /** Closes [activity] after it finished, as the system does: paused, stopped, destroyed. */
     fun close(activity: Activity) {
         controllers.single { it.get() === activity }.pause().stop().destroy()

@@ -415,6 +415,13 @@ class ChannelJobsTest {
         app.settle()
         assertEquals(1, grid().epgData!!.getChannelCount())
         assertEquals("News 24", grid().epgData!!.getChannelForPosition(0)!!.displayName)
+
+        // programmes added to a channel's row join the ones it shows, in time order
+        val channelRow = com.obteria.com.vanek_core.model.program.EPGDataImpl(listOf(grid().epgData!!.getChannel(0)), listOf(grid().epgData!!.getEvents(0)))
+        val shown = channelRow.getEvents(0)
+        val added = com.obteria.com.vanek_core.model.program.ProgramEntry.Epg(-7L, shown.last().endDate, 600, name = "Added", subname = null, year = null, img = null, shortDescription = null)
+        channelRow.addEpgOfChannel(listOf(added, shown.first()), 0)
+        assertEquals(shown + added, channelRow.getEvents(0))
     }
 
     @Test

@@ -75,8 +75,11 @@ class LoginJobsTest {
 
     @Test
     fun j1_logInWithEmailAndPasswordAndSaveTheLogin() {
-        val connect = app.followNext(app.launch())!!
-        assertTrue(connect is ConnectActivity)
+        val first = app.followNext(app.launch())!!
+        assertTrue(first is ConnectActivity)
+        // recreated from its saved state (rotation), the screen keeps its one login form
+        val connect = app.recreate(first)
+        assertEquals(1, (connect as ConnectActivity).supportFragmentManager.fragments.count { it is ConnectFragment })
         val user = connect.findViewById<EditText>(R.id.connect_edit_text_user)
         val password = connect.findViewById<EditText>(R.id.connect_edit_text_password)
         val domain = connect.findViewById<EditText>(R.id.connect_edit_text_domain)

@@ -43,6 +43,10 @@ class PlayerJobsTest : PlayerTestBase() {
         until { app.server.store().sessions().single().stream!!.startsWith("tv-2-") && player.playerViewModel.channel.value?.id == 2 }
         until { player.playerViewModel.isPlaying.value == true }
         assertTrue("2" in AppHarness.texts(player.window.decorView))
+
+        // recreated from its saved state, it keeps one player
+        val again = app.recreate(player) as com.obteria.tvfellow.player.PlayerActivityKotlinPiPTest
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is com.obteria.tvfellow.player.PlayerFragmentMobile })
     }
 
     /** Off Wi-Fi, streaming needs the "use mobile network" setting and a channel that allows it. */

@@ -148,6 +148,18 @@ class SearchMoviesJobsTest {
         until { "Silent River" in AppHarness.texts(listed) }
         listed.getChildAt(0).findViewById<View>(R.id.watchlist_bookmark).performClick()
         until { store.watchlist().isEmpty() }
+
+        // a genre whose movies cannot be had shows the failure over the list
+        main.onBackPressedDispatcher.onBackPressed()
+        val start = fragment<MovieOverviewFragment>(main)
+        until { "Comedy" in AppHarness.texts(start.requireView()) }
+        val seed = dri.server.DriStore::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(store)
+        val genres = (seed as com.fasterxml.jackson.databind.JsonNode)["genres"] as com.fasterxml.jackson.databind.node.ArrayNode
+        genres.remove(genres.indexOfFirst { it["name"].asText() == "Comedy" })
+        click(start.requireView(), "Comedy")
+        val failed = fragment<MovieFragment>(main).requireView()
+        until { failed.findViewById<View>(R.id.errorText).visibility == View.VISIBLE }
+        assertTrue("HTTP 404 Not Found" in AppHarness.texts(failed))
     }
 
     @Test

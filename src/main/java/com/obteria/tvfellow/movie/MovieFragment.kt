@@ -118,6 +118,7 @@ class MovieFragment : BaseFragment(), OnMovieClickListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.movie_overview_fragment, container, false)
         // Exposes this fragment to the layout's binding expressions.
         binding.fragment = this@MovieFragment
+        binding.setResource(observableResource)
         return binding.root
     }
 

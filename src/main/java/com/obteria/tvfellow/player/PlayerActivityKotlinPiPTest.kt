@@ -174,15 +174,15 @@ class PlayerActivityKotlinPiPTest : BaseActivity() {
                 .commit()
         }
 
-        // Create PlayerFragmentMobile.
+        // Create PlayerFragmentMobile; a restored one is already added.
         if (playerFragment == null) {
             playerFragment = PlayerFragmentMobile()
-        }
 
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.player_view, playerFragment!!, PLAYER_FRAG_TAG)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.player_view, playerFragment!!, PLAYER_FRAG_TAG)
+                .commit()
+        }
     }
 
     private fun hideSystemBars() {

@@ -61,6 +61,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,6 +69,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /** The core library's jobs for its TV caller, through the view models of TvViewModelFactory. */
@@ -259,6 +261,39 @@ class TvJobsTest {
         assertTrue(streaming.streamContentSubject.value is StreamingContentTypeRecording)
         boxes.single().buttons.first().action!!.invoke()
         assertEquals(2, awaitTv(streaming) { it.channel.id == 2 }.channel.id)
+    }
+
+    /** The programme list: its channel, its days, and nothing more once its screen is gone. */
+    @Test
+    fun programListChannelAndDays() {
+        tvLogin()
+        // a playing channel that the list does not hold leaves the first one selected
+        graph<StreamingManager>("provideStreamingManager\$vanek_core_releaseProvider").streamContentSubject
+            .onNext(StreamingContentTypeTv(channel(3).copy(id = 99), live = true, loadStream = null))
+        val screen = ViewModelStore()
+        val list = ViewModelProvider(screen, factory)[ProgramListViewModelV2::class.java]
+        list.loadSetup()
+        assertEquals(1, list.channel.await { true }.id)
+
+        // a day without programmes shows empty each time it is chosen
+        val today = Date()
+        val empty = Date(today.time + TimeUnit.DAYS.toMillis(20))
+        list.loadDateForChannel(today)
+        list.programOfChannel.await { it.status == Resource.Status.SUCCESS && it.data!!.isNotEmpty() }
+        list.loadDateForChannel(empty)
+        list.programOfChannel.await { it.status == Resource.Status.SUCCESS && it.data!!.isEmpty() }
+        list.loadDateForChannel(today)
+        list.programOfChannel.await { it.status == Resource.Status.SUCCESS && it.data!!.isNotEmpty() }
+        list.loadDateForChannel(empty)
+        list.programOfChannel.await { it.status == Resource.Status.SUCCESS && it.data!!.isEmpty() }
+
+        // once its screen is gone, a new recording list posts nothing to it
+        val mappings = graph<com.obteria.com.vanek_core.model.recording.RecordingRepository>("provideRecordingRepository\$vanek_core_releaseProvider").recordingMappingSubject
+        screen.clear()
+        list.programOfChannel.value = null
+        mappings.onNext(mappings.value!!)
+        app.idle()
+        assertNull(list.programOfChannel.value)
     }
 
     /** The TV recorder, search and settings. */

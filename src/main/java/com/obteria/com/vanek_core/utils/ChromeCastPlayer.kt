@@ -129,9 +129,8 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
 
     fun setCastSession(session: CastSession) {
 
-        val check = streamingManager.streamContentSubject.hasValue()
-
         mediaInfoStreamContent.distinctUntilChanged().subscribe { s ->
+            val check = streamingManager.streamContentSubject.hasValue()
             streamingManager.streamContentSubject.skip(if (check) 1 else 0).take(1).subscribe { content ->
                 streamContent.onNext(content)
             }
@@ -184,7 +183,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
 
         override fun onStatusUpdated() {
 
-            val statusMessage = session?.remoteMediaClient?.mediaStatus?.customData?.getString("message")
+            val statusMessage = session?.remoteMediaClient?.mediaStatus?.customData?.optString("message")
             Timber.e("onStatusUpdate, statusMessage = $statusMessage")
             if (!statusMessage.isNullOrEmpty()) {
                 error.onNext(PlayerError(Throwable(statusMessage)))
@@ -283,7 +282,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
                         "tv" -> {
 
                             val id = getInt("cid")
-                            val pid = getLong("pid")
+                            val pid = optLong("pid")
 
                             mediaInfoStreamContent.onNext(StreamingManager.ContentTypeTv(id, pid))
                         }
@@ -449,7 +448,7 @@ class ChromeCastPlayer @Inject constructor(private var context: Context, streami
             }
         }
 
-        var mediaInfoBuilder = MediaInfo.Builder(myURL!!).setMetadata(mediaMetadata)
+        var mediaInfoBuilder = MediaInfo.Builder(myURL ?: return).setMetadata(mediaMetadata)
 
 
         var customDataBuilder: JSONObject? = null

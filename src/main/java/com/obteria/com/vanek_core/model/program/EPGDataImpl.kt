@@ -41,8 +41,10 @@ class EPGDataImpl(channels: List<ChannelData>, events: List<List<ProgramEntry.Ep
 
         if (events2[channelPosition] == null) events2.append(
                 channelPosition,
-                entries.toSortedSet(comparator)
+                (events.getOrElse(channelPosition) { listOf() } + entries).toSortedSet(comparator)
         ) else events2[channelPosition].addAll(entries)
+        // getEvents and getEvent read events, so the channel's merged set takes its place there.
+        events = List(maxOf(events.size, channelPosition + 1)) { if (it == channelPosition) events2[it].toList() else events.getOrElse(it) { listOf() } }
     }
 
     override fun getChannel(position: Int): ChannelData {

@@ -105,10 +105,11 @@ class ProgramListViewModelV2(
                 var tvStreamingContent: StreamingContentTypeTv? = null
                 var selectedTimestamp: DateTime
 
-                // Any content that is not TV leaves the selection on the first channel.
+                // Any content that is not TV, or a channel not in the list, leaves the selection on
+                // the first channel.
                 if (streamingContent is StreamingContentTypeTv) {
                     tvStreamingContent = streamingContent
-                    channelIndex = channels.indexOf(tvStreamingContent.channel)
+                    channelIndex = channels.indexOf(tvStreamingContent.channel).coerceAtLeast(0)
                 }
                 // Starts at the playing program's start time, or at now when there is no program.
                 selectedTimestamp = if (tvStreamingContent != null) {
@@ -223,7 +224,8 @@ class ProgramListViewModelV2(
         val disposable = observable
             .subscribe({
                 if (it != null) {
-                    hashMap[key] = it
+                    // A day without programs is not kept, as an empty entry marks a pending load.
+                    if (it.isEmpty()) hashMap.remove(key) else hashMap[key] = it
                     Timber.e("loadDateForChannel channelId = $channelId, date = $key, programOfChannel.postValue")
                     programOfChannel.postValue(Resource.success(it))
                 }
@@ -287,5 +289,10 @@ class ProgramListViewModelV2(
         // is 0 and no number passes.
         val maxNumber = (channelDataRepository.tvChannels?.value?.size ?: 0)
         return number in 1..maxNumber
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }
